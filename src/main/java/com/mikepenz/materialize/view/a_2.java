@@ -1,0 +1,18 @@
+package com.mikepenz.materialize.view;
+
+import android.view.ViewGroup;
+
+/**
+ * an interface for controlling the visibility and tinting of the status and navigation bar.
+ */
+public interface a_2 {
+    void setTintNavigationBar(boolean enabled);
+
+    void setTintStatusBar(boolean enabled);
+
+    void setSystemUIVisible(boolean visible);
+
+    ViewGroup a();
+
+    void setInsetForeground(int color);
+}

@@ -1,0 +1,19 @@
+package com.sydelia.wifix.ui.activity;
+
+import android.view.View;
+
+/**
+ * Closes the hotspot screen when its close control is tapped.
+ */
+class WifiXAPCloseClickListener implements View.OnClickListener {
+    final WifiXAPActivity activity;
+
+    WifiXAPCloseClickListener(WifiXAPActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,28 @@
+package com.sydelia.wifix.ui.activity;
+
+import android.view.View;
+
+/**
+ * Stops the hotspot by calling startAp with false, passing the same mode and password choice as
+ * the start path.
+ */
+class WifiXAPStopClickListener implements View.OnClickListener {
+    final WifiXAPActivity activity;
+
+    WifiXAPStopClickListener(WifiXAPActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String ssid = activity.ssidInput.getText().toString();
+        String pwd = activity.pwdInput.getText().toString();
+        if (activity.needPwdSwitch.isChecked()) {
+            activity.startAp(ssid, pwd, 3, false);
+        } else {
+            activity.startAp(ssid, "", 1, false);
+        }
+        // Cleared at once, before any state broadcast confirms the hotspot is off.
+        activity.isPending = false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.sydelia.wifix.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Passes every message on to the entry screen's controller.
+ */
+class WifiXEntryHandler extends Handler {
+    final WifiXEntryActivity activity;
+
+    WifiXEntryHandler(WifiXEntryActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        activity.entryController.handleMessage(message);
+    }
+}

@@ -1,0 +1,18 @@
+package com.sydelia.wifix.ui.activity;
+
+/**
+ * Empties both feedback fields.
+ */
+class WifiXFeedbackClearRunnable implements Runnable {
+    final WifiXFeedbackActivity activity;
+
+    WifiXFeedbackClearRunnable(WifiXFeedbackActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public final void run() {
+        activity.contentInput.setText("");
+        activity.emailInput.setText("");
+    }
+}

@@ -1,0 +1,20 @@
+package com.sydelia.wifix.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the entry screen from the feedback screen.
+ */
+class WifiXFeedbackEntryClickListener implements View.OnClickListener {
+    final WifiXFeedbackActivity activity;
+
+    WifiXFeedbackEntryClickListener(WifiXFeedbackActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.startActivity(new Intent(activity, WifiXEntryActivity.class));
+    }
+}

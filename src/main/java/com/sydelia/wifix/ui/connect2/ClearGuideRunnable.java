@@ -1,0 +1,20 @@
+package com.sydelia.wifix.ui.connect2;
+
+/**
+ * Shows the free guide; freeGuide must be non-null.
+ */
+class ClearGuideRunnable implements Runnable {
+
+    final WifiConnectView owner;
+
+    ClearGuideRunnable(WifiConnectView view) {
+
+        this.owner = view;
+    }
+
+    @Override
+    public void run() {
+
+        this.owner.freeGuide.show();
+    }
+}

@@ -1,0 +1,34 @@
+package com.sydelia.wifix.ui.connect2;
+
+import com.sydelia.wifix.ui.widget.ColorArcProgressBar;
+import com.sydelia.wifix.util.MainHandler;
+
+class CrackProgressListener implements ColorArcProgressBar.ProgressListener {
+
+    final ResultPage owner;
+
+    CrackProgressListener(ResultPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onProgress(final float progress) {
+        // Text updates are posted to the main handler with the progress value.
+        MainHandler.get().post(new ProgressTextTask(this, progress));
+    }
+
+    @Override
+    public void onFinish() {
+        // adReady guards against a repeated finish, so the result is recorded and the timeout task
+        // runs only once.
+        if (!owner.adReady) {
+            owner.adReady = true;
+            owner.enhancingItem.status = "ok";
+            owner.refreshStateList();
+            owner.recordResult(owner.hotspots);
+            // Removing the pending timeout first keeps it from running a second time later.
+            MainHandler.get().removeCallbacks(owner.timeoutTask);
+            MainHandler.get().post(owner.timeoutTask);
+        }
+    }
+}

@@ -1,0 +1,386 @@
+package com.sydelia.wifix.ui.connect2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.wifi.WifiInfo;
+import android.os.Bundle;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.NativeAd;
+import com.sydelia.wifix.R;
+import com.sydelia.wifix.data.HotspotRepository;
+import com.sydelia.wifix.ui.activity.WifiXAboutActivity;
+import com.sydelia.wifix.ui.activity.WifiXSettingActivity;
+import com.sydelia.wifix.util.AppLog;
+import com.sydelia.wifix.util.NetworkUtil;
+import com.sydelia.wifix.util.PrefUtil;
+import com.sydelia.wifix.util.WifiHelper;
+
+import java.util.Locale;
+
+import open.lib.supplies.sdk.request.NativeRes;
+
+/**
+ * Controls the entry screen toolbar: the menu icon, the wifi switch button, the side drawer, and
+ * the language and permission dialogs.
+ */
+public class EntryToolbarController extends ScreenBase {
+
+    Toolbar toolbar;
+    View toolbarShadow;
+    TextView toolbarTitle;
+    ImageView toolbarIcon;
+    ImageView menuButton;
+    ImageView adsButton;
+    com.mikepenz.materialdrawer.c_2 drawer = null;
+    ImageView adsNewTipsButton;
+    CoordinatorLayout centerContent;
+    public WifiConnectView.StateController drawerCallback;
+    com.sydelia.wifix.ui.connect.MainPresenter.SwitchListener listener;
+
+    boolean wifiOn;
+    String language;
+    Resources resources;
+
+    /**
+     * Starts out assuming wifi is on; refreshWifiState corrects this once the toolbar is set up.
+     */
+    public EntryToolbarController(Activity act) {
+
+        super(act);
+
+        this.wifiOn = true;
+        this.language = "";
+        this.drawer = null;
+        this.drawerCallback = new SwitchIconListener(this);
+
+        this.resources = act.getResources();
+    }
+
+    public void init() {
+        this.initToolbar();
+    }
+
+    @SuppressLint({"InflateParams"})
+    public View initToolbar() {
+
+        // init tool bar
+        this.toolbar = (Toolbar) this.activity.findViewById(R.id.wifix_tool_bar);
+        // The icon, title and buttons are all looked up inside this title view.
+        View toolbarView = this.toolbar.findViewById(R.id.toolbar_title_view);
+
+        /**
+         * init title and menu icon
+         */
+        this.toolbarIcon = (ImageView) toolbarView.findViewById(R.id.toolbar_icon);
+        this.toolbarIcon.setImageDrawable(this.resources.getDrawable(R.drawable.selector_toolbar_left_menu));
+        this.toolbarIcon.setOnClickListener(new MenuToggleListener(this));
+
+        this.toolbarTitle = (TextView) toolbarView.findViewById(R.id.toolbar_title);
+        this.toolbarTitle.setText(R.string.app_name);
+        this.toolbarTitle.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), "fonts/Roboto-Regular.ttf"));
+
+        this.menuButton = (ImageView) toolbarView.findViewById(R.id.toolbar_menu);
+        this.adsButton = (ImageView) toolbarView.findViewById(R.id.toolbar_ads);
+        this.adsNewTipsButton = (ImageView) toolbarView.findViewById(R.id.toolbar_ads_new_tips);
+        this.toolbarShadow = this.activity.findViewById(R.id.entry_toolbar_shadow);
+
+        // The switch button's icon follows the wifi state in refreshWifiState.
+        this.menuButton.setOnClickListener(new SwitchToggleClickListener(this));
+        this.centerContent = (CoordinatorLayout) this.activity.findViewById(R.id.entry_center_content);
+
+        // This needs menuButton and centerContent, so it must run after they are looked up above.
+        this.refreshWifiState();
+
+        this.resources = this.activity.getResources();
+
+        return null;
+    }
+
+    /**
+     * Builds the drawer with seven items whose identifiers run from 1 to 7. insideData restores
+     * any saved drawer state.
+     */
+    public void initDrawer(Bundle insideData) {
+
+        com.mikepenz.materialdrawer.d_2 builder = new com.mikepenz.materialdrawer.d_2();
+
+        // A 260 dp width is about 780 px on a density-3.0 screen.
+        int drawerWidth = NetworkUtil.dpToPx(this.activity, 260.0f);
+        com.mikepenz.materialdrawer.d_2 result = builder.c(drawerWidth).a(this.activity);
+
+        int flHeight = NetworkUtil.dpToPx(this.activity, 320.0f);
+        com.mikepenz.materialdrawer.a.c_2 displayer = new com.mikepenz.materialdrawer.a.c_2();
+        result = result.a(displayer.a(flHeight)).a(insideData).d(-1).b(
+                this.resources.getColor(R.color.material_drawer_background));
+
+        result.a((com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
+                        .b(R.string.navigation_invite)
+                        .a(R.drawable.navigation_share)
+                        .a(1L)
+                        .a(new InviteDrawerItemListener(this)),
+                (com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
+                        .b(R.string.navigation_feedback)
+                        .a(R.drawable.navigation_feedback)
+                        .a(2L)
+                        .a(new FeedbackDrawerItemListener(this)),
+                (com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
+                        .b(R.string.navigation_g_score)
+                        .a(R.drawable.navigation_rate)
+                        .a(3L)
+                        .a(new RateDrawerItemListener(this)),
+                (com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
+                        .b(R.string.text_language)
+                        .a(R.drawable.navigation_language)
+                        .a(4L)
+                        .a(new LanguageDrawerItemListener(this)),
+                (com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
+                        .b(R.string.navigation_update)
+                        .a(R.drawable.navigation_check)
+                        .a(5L)
+                        .a(new ShareDrawerItemListener(this)),
+                (com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
+                        .b(R.string.toolbar_title_setting)
+                        .a(R.drawable.navigation_settings)
+                        .a(6L)
+                        .a(new SettingsDrawerItemListener(this)),
+                (com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
+                        .b(R.string.navigation_about)
+                        .a(R.drawable.navigation_about)
+                        .a(7L)
+                        .a(new AboutDrawerItemListener(this))
+        );
+
+        result.a(new DrawerSlideListener(this));
+
+        result.a(new DrawerItemClickListener(this));
+
+        // The drawer stays null until this runs, so the drawer methods check for null.
+        this.drawer = result.e();
+    }
+
+    /**
+     * This has no null check, so initDrawer must have run first.
+     */
+    public void saveDrawerState(Bundle state) {
+        this.drawer.a(state);
+    }
+
+    /**
+     * Returns false when the drawer was never built.
+     */
+    public boolean isDrawerOpen() {
+        return null != this.drawer && this.drawer.c();
+    }
+
+    final void openAbout() {
+        this.activity.startActivity(new Intent(this.activity, WifiXAboutActivity.class));
+    }
+
+    final void openSettings() {
+        this.activity.startActivity(new Intent(this.activity, WifiXSettingActivity.class));
+    }
+
+    /**
+     * Closes the drawer only if it exists and is open.
+     */
+    public void closeDrawer() {
+
+        if (null != this.drawer && this.drawer.c()) {
+            this.drawer.b();
+        }
+    }
+
+    public void setMenuEnabled(boolean enabled) {
+        this.toolbarIcon.setEnabled(enabled);
+    }
+
+    /**
+     * Hides the center content and shows the off icon on the switch.
+     */
+    public void setWifiOff() {
+
+        this.wifiOn = false;
+        this.centerContent.setVisibility(View.GONE);
+        this.setToolbarBackground(this.resources.getDrawable(android.R.color.transparent));
+        this.menuButton.setBackgroundResource(R.drawable.wifi_switch_off);
+    }
+
+    /**
+     * Always shows the content. The switch icon and the connection lookup only change on a real
+     * off-to-on transition.
+     */
+    public void turnWifiOn() {
+
+        AppLog.debug("switchWifiOn");
+        this.setToolbarBackground(this.resources.getDrawable(android.R.color.transparent));
+        this.centerContent.setVisibility(View.VISIBLE);
+
+        if (!this.wifiOn) {
+
+            this.wifiOn = true;
+            // The return value is ignored.
+            WifiHelper.getInstance().getConnectionInfo();
+            this.menuButton.setBackgroundResource(R.drawable.wifi_switch_on);
+        }
+    }
+
+    public void setWifiOn() {
+
+        this.wifiOn = true;
+        this.menuButton.setBackgroundResource(R.drawable.wifi_switch_on);
+        this.setToolbarBackground(this.resources.getDrawable(android.R.color.transparent));
+    }
+
+    /**
+     * Syncs the toolbar to the wifi state. States 1 and 2 count as off, 3 as on, and any other
+     * state leaves things unchanged.
+     */
+    public void refreshWifiState() {
+
+        WifiInfo wifi = WifiHelper.getInstance().getConnectionInfo();
+        if (wifi != null) {
+
+            String ssid = wifi.getBSSID();
+
+            // The lookup result is not used.
+            if (HotspotRepository.getInstance(this.activity).findByBssid(ssid) != null) { }
+        }
+
+        int state = WifiHelper.getInstance().getWifiState();
+        switch (state) {
+
+            case 1:
+            case 2:
+                this.wifiOn = false;
+                this.setToolbarBackground(this.resources.getDrawable(R.color.color_toobar_wifi_off));
+                this.menuButton.setBackgroundResource(android.R.color.transparent);
+                this.centerContent.setVisibility(View.GONE);
+                break;
+
+            case 3:
+                this.wifiOn = true;
+                this.setToolbarBackground(this.resources.getDrawable(android.R.color.transparent));
+                this.centerContent.setVisibility(View.VISIBLE);
+                this.menuButton.setBackgroundResource(R.drawable.wifi_switch_on);
+                break;
+        }
+    }
+
+    public void setListener(com.sydelia.wifix.ui.connect.MainPresenter.SwitchListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * A non-cancelable dialog, so the user can only leave it through the allow button, which
+     * forwards to listener.
+     */
+    public void showPermissionDialog(DialogInterface.OnClickListener listener) {
+
+        new AlertDialog.Builder(this.activity)
+                .setPositiveButton(R.string.text_allow,
+                        new PermissionDialogListener(this, listener))
+                .setCancelable(false)
+                .setMessage(this.activity.getText(R.string.text_wifi_state_permission_rationale))
+                .show();
+    }
+
+    /**
+     * Posts to the UI thread, so it may be called from any thread.
+     */
+    public void setToolbarBackground(Drawable drawable) {
+        this.activity.runOnUiThread(new SetToolbarBackgroundRunnable(this, drawable));
+    }
+
+    /**
+     * Single-choice language dialog. items and shList must stay in the same order and have the
+     * same length.
+     */
+    public void showLanguageDialog() {
+
+        AlertDialog.Builder mdialog = new AlertDialog.Builder(this.activity);
+        mdialog.setTitle(this.resources.getString(R.string.text_language));
+
+        String[] items = {
+                "English",
+                "Việt Nam",
+                "العربية\u00a0",
+                "ไทย",
+                "Español",
+                "Português",
+                "Türkçe",
+                "Deutsch",
+                "Indonesia"
+        };
+
+        String[] shList = {
+                "en",
+                "vi",
+                "ar",
+                "th",
+                "es",
+                "pt",
+                "tr",
+                "de",
+                "in"
+        };
+
+        // Defaults to the first entry, English, when nothing saved matches.
+        int checkedItem = 0;
+        final String savedLanguage = PrefUtil.getString(this.activity, "saveLanguage");
+
+        for (int item = 0; item < shList.length; item++) {
+            if (shList[item].equals(savedLanguage)) {
+                checkedItem = item;
+            }
+        }
+
+        // Records the current locale language before the user picks a new one.
+        this.language = Locale.getDefault().getLanguage();
+        mdialog.setSingleChoiceItems(items, checkedItem, new LanguagePickListener(this));
+        mdialog.setPositiveButton(this.resources.getString(R.string.OK), new LanguageConfirmListener(this));
+        mdialog.setNegativeButton(this.resources.getString(R.string.text_cancel_upper_case), new DialogDismissListener(this));
+
+        mdialog.show();
+    }
+
+    /**
+     * Puts the native ad into the drawer; it does nothing if the drawer has not been built.
+     */
+    public void showNativeAd(NativeRes nativeAd) {
+
+        if (null != this.drawer) {
+
+            View drawerAdSpotView = View.inflate(this.activity, R.layout.sliding_ad_view, null);
+            TextView drawerSlidingAdText = (TextView) drawerAdSpotView.findViewById(R.id.ad_title);
+            TextView drawerSlidingAdButton = (TextView) drawerAdSpotView.findViewById(R.id.btn_ad_more);
+            ImageView drawerSlidingAdIcon = (ImageView) drawerAdSpotView.findViewById(R.id.ad_icon);
+            LinearLayout drawerSlidingAdContainer = (LinearLayout) drawerAdSpotView.findViewById(R.id.list_ad_spot);
+
+            // The AdChoices view is only added for Facebook native ads.
+            if (nativeAd.getAdObject() instanceof NativeAd) {
+
+                AdChoicesView view = new AdChoicesView(this.activity, (NativeAd) nativeAd.getAdObject(), true);
+                drawerSlidingAdContainer.removeAllViews();
+                drawerSlidingAdContainer.addView(view);
+            }
+
+            drawerSlidingAdText.setText(nativeAd.getAdTitle());
+            com.bumptech.glide.g_2.a(this.activity).a(nativeAd.getAdIconImageUrl()).h().a(drawerSlidingAdIcon);
+            nativeAd.registerAdView(drawerSlidingAdButton);
+            this.drawer.a(drawerAdSpotView);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.sydelia.wifix.ui.connect2;
+
+import com.sydelia.wifix.data.entity.WifiHotspots;
+import com.sydelia.wifix.util.DnsChecker;
+import com.sydelia.wifix.util.WifiScanner;
+
+class HotspotCheckTask implements Runnable {
+
+    final ResultPage owner;
+    final WifiHotspots hotspot;
+
+    HotspotCheckTask(ResultPage owner, WifiHotspots hotspot) {
+        this.owner = owner;
+        this.hotspot = hotspot;
+    }
+
+    @Override
+    public void run() {
+        // A result of 35 from either the ARP or the DNS check counts as passing.
+        int wifiResult =
+                WifiScanner.getInstance(owner.activity).getArpResult();
+        int dnsResult = DnsChecker.getInstance().getResult();
+
+
+        //check ARP spoofing
+        if (wifiResult == 35) {
+
+            // Both pass: a score of 4 only for non-type-2 hotspots, so type 2 keeps its earlier
+            // score.
+            if (dnsResult == 35) {
+                if (hotspot.getSecurityType() != 2) {
+                    owner.showSafetyScore(4);
+                }
+            } else {
+                // ARP passes but DNS fails: score 2.
+                owner.showSafetyScore(2);
+            }
+            //show arp info
+
+            owner.arpItem.status = "ok";
+        } else {
+            //arp spoofed
+            owner.showSafetyScore(2);
+
+            //show arp info
+            owner.arpItem.status = "error";
+        }
+
+        owner.refreshStateList();
+
+        // Moves on to the ARP step.
+        owner.startArpStep(hotspot);
+    }
+}

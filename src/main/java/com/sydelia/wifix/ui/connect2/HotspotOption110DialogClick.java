@@ -1,0 +1,35 @@
+package com.sydelia.wifix.ui.connect2;
+
+import android.view.View;
+
+import com.sydelia.wifix.analytics.StatsTracker;
+import com.sydelia.wifix.data.entity.WifiHotspots;
+import com.sydelia.wifix.ui.widget.dialog.HotspotActionDialog;
+import com.sydelia.wifix.util.WifiHelper;
+
+/**
+ * Dialog action that logs option 110 and opens the share dialog with request 110.
+ */
+class HotspotOption110DialogClick implements View.OnClickListener {
+    final WifiConnectView owner;
+    final WifiHotspots hotspot;
+    final HotspotActionDialog dialog;
+
+    HotspotOption110DialogClick(WifiConnectView owner, WifiHotspots hotspot, HotspotActionDialog dialog) {
+        this.owner = owner;
+        this.hotspot = hotspot;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        float signalLevel = -1;
+
+        if (hotspot != null) {
+            signalLevel = hotspot.getSignalLevel();
+        }
+        StatsTracker.getInstance().trackOption110Click(WifiHelper.getInstance().getHotspotName(hotspot), (int) signalLevel);
+        owner.showShareDialog(110, hotspot);
+        dialog.dismiss();
+    }
+}

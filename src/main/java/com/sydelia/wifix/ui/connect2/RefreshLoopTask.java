@@ -1,0 +1,33 @@
+package com.sydelia.wifix.ui.connect2;
+
+import android.os.Handler;
+
+/**
+ * Self-repeating task: restarts the ripple, then reposts itself every 1500 ms for as long as it
+ * runs.
+ */
+class RefreshLoopTask implements Runnable {
+    final PostRefreshTask owner;
+
+    RefreshLoopTask(PostRefreshTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+
+        // Stop before start so each cycle begins a fresh ripple instead of stacking on a running
+        // one.
+        owner.owner.rippleLayout.stopRipple();
+        owner.owner.rippleLayout.startRipple();
+
+        // The Handler binds to the current looper, which is the UI thread because this task is
+        // started through runOnUiThread.
+        Handler handler = new Handler();
+        Runnable runnable = this;
+        // Posting this same instance keeps one loop going; nothing shown here ever removes it.
+        handler.postDelayed(runnable, 1500L);
+
+        // 单位是毫秒
+    }
+}

@@ -1,0 +1,21 @@
+package com.sydelia.wifix.ui.connect2;
+
+import android.content.DialogInterface;
+
+import com.sydelia.wifix.analytics.StatsTracker;
+
+/**
+ * Logs a connect cancel when the dialog is cancelled; nothing else is reset here.
+ */
+class ResetWifiOnCancel implements DialogInterface.OnCancelListener {
+    final WifiConnectView owner;
+
+    ResetWifiOnCancel(WifiConnectView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        StatsTracker.getInstance().trackConnectCancel(); // 取消接入 打点
+    }
+}

@@ -1,0 +1,32 @@
+package com.sydelia.wifix.ui.connect2;
+
+import android.view.View;
+
+import com.sydelia.wifix.analytics.StatsTracker;
+
+/**
+ * Drawer item that logs the action and opens settings; logging errors are swallowed.
+ */
+class SettingsDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 {
+
+    final EntryToolbarController owner;
+
+    SettingsDrawerItemListener(EntryToolbarController controller) {
+        this.owner = controller;
+    }
+
+    @Override
+    public boolean a(View v, int position, com.mikepenz.materialdrawer.model.a.a_2 drawerItem) {
+
+        try {
+            StatsTracker.getInstance().logOpenSettings();
+        } catch (Exception except) {
+            except.printStackTrace();
+        }
+
+        this.owner.openSettings();
+        // Clears the selection so the item does not stay highlighted.
+        owner.drawer.a(-1);
+        return false;
+    }
+}

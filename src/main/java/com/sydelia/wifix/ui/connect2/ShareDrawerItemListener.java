@@ -1,0 +1,43 @@
+package com.sydelia.wifix.ui.connect2;
+
+import android.view.View;
+
+import com.sydelia.wifix.data.UpdateUrls;
+import com.sydelia.wifix.data.WifiXDataStore;
+import com.sydelia.wifix.data.config.UpdateConfigure;
+import com.sydelia.wifix.analytics.StatsTracker;
+import com.sydelia.wifix.util.GuideSettings;
+import com.sydelia.wifix.util.NetworkUtil;
+
+/**
+ * Drawer item that checks for an app update and then clears the drawer selection.
+ */
+class ShareDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 {
+
+    final EntryToolbarController owner;
+
+    ShareDrawerItemListener(EntryToolbarController controller) {
+        this.owner = controller;
+    }
+
+    @Override
+    public boolean a(View v, int position, com.mikepenz.materialdrawer.model.a.a_2 drawerItem) {
+
+        // Update failures are only printed, so the drawer selection is still reset.
+        try {
+
+            StatsTracker.getInstance().logCheckUpdate();
+            GuideSettings.checkUpdate(
+                    owner.activity, UpdateConfigure.getInstance().getConfig(WifiXDataStore.UPDATE_KEY),
+                    NetworkUtil.getAppVersion(owner.activity),
+                    UpdateUrls.UPDATE_URL, true);
+        } catch (Exception except) {
+            except.printStackTrace();
+        }
+
+        // Passing -1 selects no item, so the entry is not left highlighted.
+        owner.drawer.a(-1);
+        // Returning false lets the drawer handle the click as normal.
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.sydelia.wifix.ui.connect2;
+
+/**
+ * Starts the owner's ripple animation when run.
+ */
+class ShowDrawerRunnable implements Runnable {
+
+    final WifiConnectView owner;
+
+    ShowDrawerRunnable(WifiConnectView view) {
+        this.owner = view;
+    }
+
+    @Override
+    public void run() {
+        this.owner.startRippleAnim();
+    }
+}

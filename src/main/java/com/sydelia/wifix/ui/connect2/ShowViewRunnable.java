@@ -1,0 +1,20 @@
+package com.sydelia.wifix.ui.connect2;
+
+import android.view.View;
+
+/**
+ * Makes the router icon visible when run.
+ */
+class ShowViewRunnable implements Runnable {
+
+    final WifiConnectView owner;
+
+    ShowViewRunnable(WifiConnectView view) {
+        this.owner = view;
+    }
+
+    @Override
+    public void run() {
+        this.owner.routerIcon.setVisibility(View.VISIBLE);
+    }
+}
