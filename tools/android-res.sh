@@ -59,3 +59,15 @@ android_merged_manifest=$MANIFEST
 android_resource_apk=$T/resources.ap_
 android_custom_package=$app_pkg
 PROPS
+
+# Stand-in server (stubs/standin) TLS: a self-signed key for the https hosts it serves, and a trust store holding its
+# certificate (surefire passes -Djavax.net.ssl.trustStore=target/standin-truststore.p12, password changeit).
+if [ ! -f "$T/standin-keystore.p12" ]; then
+  rm -f "$T/standin-truststore.p12" "$T/standin.crt"
+  keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=standin" \
+    -ext "SAN=dns:news.google.com,dns:openapi-us.op-mobile.opera.com,dns:news.opera.example" \
+    -keystore "$T/standin-keystore.p12" -storetype PKCS12 -storepass changeit -keypass changeit
+  keytool -exportcert -alias standin -keystore "$T/standin-keystore.p12" -storepass changeit -file "$T/standin.crt"
+  keytool -importcert -noprompt -alias standin -file "$T/standin.crt" -keystore "$T/standin-truststore.p12" \
+    -storetype PKCS12 -storepass changeit
+fi

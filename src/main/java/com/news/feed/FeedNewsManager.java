@@ -41,7 +41,7 @@ public final class FeedNewsManager {
                             .append(DeviceInfo2.getDuid(context).toLowerCase())
                             .toString();
                     buffer.append("sign=" + DeviceInfo2.hash(encodedKey));
-                    buffer.append("from=4");
+                    buffer.append("&from=4");
                     if (KoalaNewsConstants.LOAD_MORE_NEWS.equals(action)) {
                         buffer.append("&count=" + KoalaNewsConstants.LAST_NEWS_CNT);
                         buffer.append("&isRefresh=0&min_seq=" + KoalaNewsConstants.LAST_MAX_SEQ_ID + "&lastId=" + KoalaNewsConstants.LAST_MAX_NEWS_ID);

@@ -114,9 +114,11 @@ public final class OperaNewsManager {
                                         } else {
                                             listener.onFailure("no news filled");
                                         }
+                                        return;
                                     }
                                 }
                             }
+                            listener.onFailure("load news failed");
                         }
 
                     }

@@ -155,8 +155,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             Glide.with(getContext())
                     .load(item.getImgUrl())
-                    .b()
-                    .a(R.drawable.shape_ad_default)
+                    .centerCrop()
+                    .placeholder(R.drawable.shape_ad_default)
                     .into(imageView);
 
             // Joins author and time with " - " only when both are present, e.g. "Reuters - 5min
@@ -214,8 +214,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!TextUtils.isEmpty(nativeAds.getAdIconImageUrl())) {
                 Glide.with(getContext())
                         .load(nativeAds.getAdIconImageUrl())
-                        .b()
-                        .a(R.drawable.shape_ad_default)
+                        .centerCrop()
+                        .placeholder(R.drawable.shape_ad_default)
                         .into(iconView);
             }
             if (!TextUtils.isEmpty(nativeAds.getAdTitle())) {

@@ -188,17 +188,17 @@ public class NewsFetcher {
             return days + "day ago";
         }
         if (hours > 0) {
-            if (hours > 2)
+            if (hours > 1)
                 return hours + "hours ago";
             return hours + "hour ago";
         }
         if (minutes > 0) {
-            if (hours > 2)
+            if (minutes > 1)
                 return minutes + "mins ago";
             return minutes + "min ago";
         }
         if (seconds > 0) {
-            if (hours > 2)
+            if (seconds > 1)
                 return seconds + "secs ago";
             return seconds + "sec ago";
 

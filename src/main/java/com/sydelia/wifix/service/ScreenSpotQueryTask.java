@@ -15,9 +15,9 @@ class ScreenSpotQueryTask implements Runnable {
     public void run() {
         try {
             final long startTime = System.currentTimeMillis();
-            WifiHelper.getInstance().scanHotspots(new SpotQueryCallback(this, startTime));
+            WifiHelper.getInstance().startScan(new SpotQueryCallback(this, startTime));
         } catch (Exception e) {
-            StatsTracker.getInstance().trackError("RESULT_ERROR");
+            StatsTracker.getInstance().trackQueryError("RESULT_ERROR");
             e.printStackTrace();
         }
     }

@@ -25,7 +25,7 @@ class ScreenStateReceiver extends BroadcastReceiver {
 
         if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             AppLog.log("ACTION_SCREEN_ON" + NetworkUtil.getNetworkType(service));
-            MainHandler.getUiHandler().removeCallbacksAndMessages(service.hideFloatTask);
+            MainHandler.getUiHandler().removeCallbacks(service.hideFloatTask);
             if (NetworkUtil.getNetworkType(context) != 1) {
                 service.queryScreenSpots();
             }
@@ -33,7 +33,11 @@ class ScreenStateReceiver extends BroadcastReceiver {
 
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             FloatViewManager.hide(service);
-            MainHandler.getUiHandler().removeCallbacksAndMessages(service.hideFloatTask);
+            MainHandler.getUiHandler().removeCallbacks(service.hideFloatTask);
+        }
+
+        if (intent.getAction().equals("com.remove.floatview")) {
+            FloatViewManager.hide(service);
         }
 
         if (intent.getAction().equals("com.wifi.report.backapp")) {
@@ -53,8 +57,10 @@ class ScreenStateReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             if (AdCache.resultAd != null) {
                 if (AdCache.resultAd != null && System.currentTimeMillis() - AdCache.resultAd.getLoadTime() > 3 * 3600000) {
-
+                    service.startService(new Intent(service, ResultADIntentService.class));
                 }
+            } else {
+                service.startService(new Intent(service, ResultADIntentService.class));
             }
         }
 

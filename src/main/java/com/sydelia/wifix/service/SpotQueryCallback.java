@@ -19,12 +19,12 @@ class SpotQueryCallback implements WifiHelper.HotspotQueryListener {
     }
 
     @Override
-    public void onResult(Object object, int errorCode) {
+    public void onScanResult(Object object, int errorCode) {
         List list = (List) object;
 
         List<WifiHotspots> wifiHotspotsList = WifiHelper.toHotspots(list);
         List<WifiHotspots> supportSpots = new ArrayList<>();
-        supportSpots.addAll(WifiHelper.filterSupported(wifiHotspotsList));
+        supportSpots.addAll(WifiHelper.filterHotspots(wifiHotspotsList));
         List openServerList = new ArrayList<>();
         for (int j = 0; j < supportSpots.size(); j++) {
             WifiHotspots spots = supportSpots.get(j);

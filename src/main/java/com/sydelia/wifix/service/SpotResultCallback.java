@@ -6,7 +6,9 @@ import com.sydelia.wifix.analytics.StatsTracker;
 import com.sydelia.wifix.data.AdCache;
 import com.sydelia.wifix.data.adapter.WifiListAdapter;
 import com.sydelia.wifix.data.entity.WifiHotspots;
+import com.sydelia.wifix.ui.widget.floatview.FloatViewManager;
 import com.sydelia.wifix.util.AppLog;
+import com.sydelia.wifix.util.MainHandler;
 import com.sydelia.wifix.util.NetworkUtil;
 import com.sydelia.wifix.util.WifiHelper;
 
@@ -23,7 +25,7 @@ class SpotResultCallback implements WifiHelper.HotspotQueryListener {
     }
 
     @Override
-    public void onResult(Object obj, int errorCode) {
+    public void onScanResult(Object obj, int errorCode) {
         try {
             if (obj == null || errorCode != 200) {
                 if (errorCode == 301) {
@@ -50,7 +52,7 @@ class SpotResultCallback implements WifiHelper.HotspotQueryListener {
                     } else {
                         tag = "HTTP" + errorCode;
                     }
-                    StatsTracker.getInstance().trackError(tag);
+                    StatsTracker.getInstance().trackQueryError(tag);
                 }
                 return;
             }
@@ -63,12 +65,12 @@ class SpotResultCallback implements WifiHelper.HotspotQueryListener {
             } else {
                 AppLog.log("keys null or size 0 ");
             }
-            final List<WifiHotspots> currentSpots = WifiHelper.filterSupported(result);
+            final List<WifiHotspots> currentSpots = WifiHelper.filterHotspots(result);
             ArrayList<WifiHotspots> hasKeySpots = new ArrayList<WifiHotspots>();
 
             for (int i = 0; i < currentSpots.size(); i++) {
                 WifiHotspots spots = currentSpots.get(i);
-                if (spots.hasKey() && spots.getPointType() != 0)
+                if (spots.hasPassword() && spots.getSecurity() != 0)
                     hasKeySpots.add(spots);
             }
             AppLog.trace("hasKeySpots.size() = " + hasKeySpots.size());
@@ -86,6 +88,7 @@ class SpotResultCallback implements WifiHelper.HotspotQueryListener {
                 StatsTracker.getInstance().trackQueryResult(0, "NO_PASSWORD");
             }
 
+            Collections.sort(hasKeySpots);
             if (!TextUtils.isEmpty(WifiListAdapter.connectingSsid)) {
 
                 for (int i = 0; i < hasKeySpots.size(); i++) {
@@ -97,14 +100,15 @@ class SpotResultCallback implements WifiHelper.HotspotQueryListener {
                 }
             }
             if (hasKeySpots.size() > 0) {
-                Collections.sort(hasKeySpots);
                 AdCache.screenSpots = hasKeySpots;
                 AppLog.log("SCREEN SPOT : " + hasKeySpots.toString());
+                FloatViewManager.show(parent.queryTask.service, hasKeySpots.size());
+                MainHandler.getUiHandler().postDelayed(parent.queryTask.service.hideFloatTask, 30000);
             } else {
                 AdCache.screenSpots = null;
             }
         } catch (Exception e) {
-            StatsTracker.getInstance().trackError("RESULT_ERROR");
+            StatsTracker.getInstance().trackQueryError("RESULT_ERROR");
             e.printStackTrace();
         }
     }

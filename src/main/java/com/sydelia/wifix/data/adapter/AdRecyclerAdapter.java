@@ -62,6 +62,14 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         notifyDataSetChanged();
     }
 
+    /**
+     * Replaces the shown ads with these.
+     */
+    public void setData(List<ResultAD> items, boolean hasMore) {
+        ads.clear();
+        addItems(items, hasMore);
+    }
+
     public AdRecyclerAdapter(Context context) {
         this.context = context;
         // The TypedValue is never resolved against a theme, so this stores whatever resourceId it
@@ -142,18 +150,18 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (icon != null) {
                     Glide.with(context)
                             .load(icon)
-                            .b()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                            .a(R.drawable.shape_ad_default)
+                            .placeholder(R.drawable.shape_ad_default)
                             .into(nativeHolder.iconView);
                 }
 
                 if (coverImage != null) {
                     Glide.with(context)
                             .load(coverImage)
-                            .b()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                            .a(R.drawable.shape_ad_default)
+                            .placeholder(R.drawable.shape_ad_default)
                             .into(nativeHolder.coverView);
                 }
 
@@ -192,18 +200,18 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (icon != null) {
                     Glide.with(context)
                             .load(icon)
-                            .b()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                            .a(R.drawable.shape_ad_default)
+                            .placeholder(R.drawable.shape_ad_default)
                             .into(nativeHolder.iconView);
                 }
 
                 if (coverImage != null) {
                     Glide.with(context)
                             .load(coverImage)
-                            .b()
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                            .a(R.drawable.shape_ad_default)
+                            .placeholder(R.drawable.shape_ad_default)
                             .into(nativeHolder.coverView);
                 }
 

@@ -216,7 +216,7 @@ public class WifiListAdapter extends BaseAdapter implements StickyListHeadersAda
                         // The icon loads asynchronously into AdIconTarget, which posts the bitmap
                         // back to this holder; a recycled holder may then show an icon meant for
                         // an earlier row.
-                        Glide.with(context).load(icon).asBitmap().b()
+                        Glide.with(context).load(icon).asBitmap().centerCrop()
                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new AdIconTarget(this, holder));
 
                         // The click view is shown only when an icon URL exists, yet it is
@@ -343,7 +343,7 @@ public class WifiListAdapter extends BaseAdapter implements StickyListHeadersAda
             // Names longer than 20 characters show the first 15 plus "...", e.g. a 24-character
             // SSID becomes 15 characters and an ellipsis; 16 to 20 characters show in full.
             holder.nameView.setText(ssid.length() > 20 ? ssid.substring(0, 15) + "..." : ssid);
-            int signal = (int) spots.getSignal();
+            int signal = (int) spots.getSignalLevel();
             Resources res = context.getResources();
             Drawable drawableSignal = null;
             // Signal is treated as a percentage: below 33, 33 to 65, 66 to 99 and exactly 100 each

@@ -15,9 +15,9 @@ class ProgressTickRunnable implements Runnable {
      */
     @Override
     public void run() {
-        task.activity.apOpeningRipple.reset();
+        task.activity.apOpeningRipple.stopRipple();
         if (task.activity.isPending) {
-            task.activity.apOpeningRipple.start();
+            task.activity.apOpeningRipple.startRipple();
             new Handler().postDelayed(this, 1300L);
         }
     }

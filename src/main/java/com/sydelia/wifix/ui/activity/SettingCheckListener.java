@@ -24,13 +24,13 @@ class SettingCheckListener implements CompoundButton.OnCheckedChangeListener {
         // flag.
         if (!isChecked) {
             AppLog.debug("set false");
-            PrefUtil.saveBoolean(activity.getApplicationContext(), WifiXSettingActivity.floatEnableKey, false);
+            PrefUtil.putBoolean(activity.getApplicationContext(), WifiXSettingActivity.floatEnableKey, false);
             if (FloatViewManager.isShowing()) {
                 FloatViewManager.dismiss(activity.getApplicationContext());
             }
         } else {
             AppLog.debug("set true");
-            PrefUtil.saveBoolean(activity.getApplicationContext(), WifiXSettingActivity.floatEnableKey, true);
+            PrefUtil.putBoolean(activity.getApplicationContext(), WifiXSettingActivity.floatEnableKey, true);
         }
     }
 }

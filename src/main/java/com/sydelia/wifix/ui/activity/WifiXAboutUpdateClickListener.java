@@ -23,6 +23,6 @@ class WifiXAboutUpdateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StatsTracker.getInstance().trackEvent("LJ_ABOUT_CHECK_UPDATES");
         GuideSettings.checkUpdate(activity, UpdateConfig.getInstance().getConfig(WifiXDataStore.appContext), NetworkUtil.getAppVersion(activity),
-                UpdateUrls.updateUrl, true);
+                UpdateUrls.UPDATE_URL, true);
     }
 }

@@ -2,7 +2,6 @@ package com.sydelia.wifix.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.sydelia.wifix.analytics.StatsTracker;
@@ -15,12 +14,11 @@ import com.sydelia.wifix.util.NetworkUtil;
 public class WifiXBaseActivity extends AppCompatActivity {
 
 	/**
-	 * This overload is the persistable one, so NetworkUtil.initActivity runs only on that creation
-	 * path, not on the plain onCreate(Bundle).
+	 * Applies the saved language before each screen builds its views.
 	 */
 	@Override
-	public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-		super.onCreate(savedInstanceState, persistentState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		NetworkUtil.initActivity(this);
 	}
 

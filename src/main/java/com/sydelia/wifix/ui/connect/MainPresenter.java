@@ -57,7 +57,7 @@ public class MainPresenter extends ActivityHolder {
         // The list presenter must exist before the header's listener is attached to it.
         listPresenter = new ConnectPresenter(activity);
         headerView = new EntryToolbarController(activity);
-        listPresenter.setViewListener(headerView.viewListener);
+        listPresenter.setViewListener(headerView.drawerCallback);
         permissionHelper = new PermissionHelper(activity);
     }
 
@@ -72,7 +72,7 @@ public class MainPresenter extends ActivityHolder {
             CrashReport.postCatchedException(e);
         }
         headerView.init();
-        headerView.setSwitchListener(new SwitchListenerImpl(this));
+        headerView.setListener(new SwitchListenerImpl(this));
         initView();
         ConfigManager.getInstance().init(activity);
         // Remote config defaults are used until fetch returns: sharing and notifications off, 3
@@ -190,15 +190,15 @@ public class MainPresenter extends ActivityHolder {
     }
 
     /**
-     * These two names are swapped relative to what they call: restore calls saveDrawerState and
-     * save calls initDrawer.
+     * Restore builds the drawer from the saved state (null on a first start), so the host calls it
+     * in onCreate; save keeps the drawer's state.
      */
     public void onRestoreState(Bundle bundle) {
-        headerView.saveDrawerState(bundle);
+        headerView.initDrawer(bundle);
     }
 
     public void onSaveState(Bundle bundle) {
-        headerView.initDrawer(bundle);
+        headerView.saveDrawerState(bundle);
     }
 
     public boolean isNavigationOpen() {

@@ -93,7 +93,7 @@ class ScanCompleteCallback implements WifiHelper.HotspotQueryListener {
                 }
             }
         }
-        // Posts the ordered list with the original request code and start time.
-        scanTask.presenter.sendDelayed(scanTask.code, arrayList2, scanTask.startTime);
+        // Posts the ordered list with the original request code, at once.
+        scanTask.presenter.sendDelayed(scanTask.code, arrayList2, 0);
     }
 }

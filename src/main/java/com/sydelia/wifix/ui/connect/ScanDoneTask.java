@@ -12,6 +12,6 @@ class ScanDoneTask implements Runnable {
 
     @Override
     public void run() {
-        callback.presenter.view.showPasswordFound();
+        callback.presenter.view.showFreeWifiGuide();
     }
 }

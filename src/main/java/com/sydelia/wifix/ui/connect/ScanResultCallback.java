@@ -137,7 +137,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                     MainHandler.getUiHandler().postDelayed(new ScanDoneTask(this), 0);
                     if (notify) {
                         if (PrefUtil.getBoolean(presenter.activity, "guide_free")) {
-                                presenter.view.showToast(presenter.activity.getString(R.string.query_success));
+                                presenter.view.showTip(presenter.activity.getString(R.string.query_success));
                             }
                     }
                     AppLog.debug("hasKeySpots.size() = " + tmpWifiHotList.size());
@@ -159,7 +159,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                 } else {
                     // No keyed spots counts as NO_PASSWORD with size 0, the same as a 301 reply.
                     if (notify) {
-                            presenter.view.showNoPassword();
+                            presenter.view.showTip(presenter.activity.getString(R.string.query_no_password));
                         }
                     long currentTimeMillis = System.currentTimeMillis() - startTime;
                         if (ConnectPresenter.firstStart) {
@@ -174,7 +174,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                 }
             } else if (i == 301) {
                 if (notify) {
-                        presenter.view.showNoPassword();
+                        presenter.view.showTip(presenter.activity.getString(R.string.query_no_password));
                     }
                 long currentTimeMillis2 = System.currentTimeMillis() - startTime;
                     if (ConnectPresenter.firstStart) {
@@ -188,7 +188,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                     }
             } else if (i == 191) {
                 if (notify) {
-                        presenter.view.showToast(presenter.activity.getString(R.string.query_failed));
+                        presenter.view.showTip(presenter.activity.getString(R.string.query_failed));
                     }
                     if (ConnectPresenter.firstStart) {
                     ConnectPresenter.firstStart = false;
@@ -199,7 +199,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                     }
             } else if (i == 190) {
                     if (notify) {
-                        presenter.view.showToast(presenter.activity.getString(R.string.query_failed));
+                        presenter.view.showTip(presenter.activity.getString(R.string.query_failed));
                     }
                     if (ConnectPresenter.firstStart) {
                     ConnectPresenter.firstStart = false;
@@ -210,7 +210,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                     }
             } else if (i == 501) {
                     if (notify) {
-                        presenter.view.showToast(presenter.activity.getString(R.string.query_failed));
+                        presenter.view.showTip(presenter.activity.getString(R.string.query_failed));
                     }
                     if (ConnectPresenter.firstStart) {
                     ConnectPresenter.firstStart = false;
@@ -221,7 +221,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                     }
             } else if (i == 193) {
                     if (notify) {
-                        presenter.view.showToast(presenter.activity.getString(R.string.query_failed));
+                        presenter.view.showTip(presenter.activity.getString(R.string.query_failed));
                     }
                     if (ConnectPresenter.firstStart) {
                     ConnectPresenter.firstStart = false;
@@ -232,7 +232,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                     }
             } else if (i == 192) {
                     if (notify) {
-                        presenter.view.showToast(presenter.activity.getString(R.string.query_failed));
+                        presenter.view.showTip(presenter.activity.getString(R.string.query_failed));
                     }
                     if (ConnectPresenter.firstStart) {
                     ConnectPresenter.firstStart = false;
@@ -243,7 +243,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                     }
             } else {
                     if (notify) {
-                        presenter.view.showToast(presenter.activity.getString(R.string.query_failed));
+                        presenter.view.showTip(presenter.activity.getString(R.string.query_failed));
                     }
                     String errorName = "HTTP" + i;
                     if (ConnectPresenter.firstStart) {
@@ -255,12 +255,12 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                     }
             }
             // Only reached when no exception is thrown; the catch block calls it itself.
-            presenter.view.onQueryFinished();
+            presenter.view.hideFloatButton();
         } catch (Exception e) {
             // On an exception the earlier list (pendingList) is shown again after 100 ms, so the
             // screen never stays without a list.
             if (notify) {
-                    presenter.view.showToast(presenter.activity.getString(R.string.query_failed));
+                    presenter.view.showTip(presenter.activity.getString(R.string.query_failed));
                 }
                 e.printStackTrace();
                 if (ConnectPresenter.firstStart) {
@@ -272,7 +272,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                 }
             CrashReport.postCatchedException(e);
                 presenter.sendDelayed(2, pendingList, 100);
-                presenter.view.onQueryFinished();
+                presenter.view.hideFloatButton();
             AdCache.queryRunning = false;
         }
     }

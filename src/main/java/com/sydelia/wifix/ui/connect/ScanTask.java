@@ -28,7 +28,7 @@ class ScanTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
-            presenter.view.showToast(presenter.resources.getString(R.string.text_scan_error));
+            presenter.view.showTip(presenter.resources.getString(R.string.text_scan_error));
         }
     }
 }

@@ -44,7 +44,7 @@ class UpdateListTask implements Runnable {
                 // On first use the adapter is built from the incoming list itself, not from the
                 // presenter's copy.
                 presenter.currentData = new WifiListAdapter(presenter.activity, hotspots);
-                presenter.view.setAdapter(presenter.currentData);
+                presenter.view.setWifiListAdapter(presenter.currentData);
                 } else if (presenter.hotspots != null) {
                 presenter.currentData.updateHotspots(presenter.hotspots);
                 }

@@ -19,7 +19,7 @@ class AboutDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 {
     public boolean a(View v, int position, com.mikepenz.materialdrawer.model.a.a_2 drawerItem) {
 
         // Unlike settings, a logging exception here stops the navigation.
-        StatsTracker.getInstance().logOpenAbout();
+        StatsTracker.getInstance().trackAboutClick();
         this.owner.openAbout();
         owner.drawer.a(-1);
         return false;

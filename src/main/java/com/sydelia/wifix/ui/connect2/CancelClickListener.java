@@ -21,7 +21,7 @@ class CancelClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         if (113 == this.requestCode) {
-            StatsTracker.getInstance().logEvent("LJ_CLICK_GO_TO_ENABLE_CELLULAR", "CANCEL");
+            StatsTracker.getInstance().trackEvent("LJ_CLICK_GO_TO_ENABLE_CELLULAR", "CANCEL");
         }
 
         // Dismisses for every request code, not just 113.

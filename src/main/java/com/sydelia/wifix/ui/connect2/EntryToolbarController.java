@@ -135,7 +135,7 @@ public class EntryToolbarController extends ScreenBase {
                         .b(R.string.navigation_feedback)
                         .a(R.drawable.navigation_feedback)
                         .a(2L)
-                        .a(new FeedbackDrawerItemListener(this)),
+                        .a(new DrawerFeedbackItemListener(this)),
                 (com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
                         .b(R.string.navigation_g_score)
                         .a(R.drawable.navigation_rate)
@@ -145,7 +145,7 @@ public class EntryToolbarController extends ScreenBase {
                         .b(R.string.text_language)
                         .a(R.drawable.navigation_language)
                         .a(4L)
-                        .a(new LanguageDrawerItemListener(this)),
+                        .a(new DrawerRescanItemListener(this)),
                 (com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
                         .b(R.string.navigation_update)
                         .a(R.drawable.navigation_check)
@@ -378,7 +378,7 @@ public class EntryToolbarController extends ScreenBase {
             }
 
             drawerSlidingAdText.setText(nativeAd.getAdTitle());
-            com.bumptech.glide.g_2.a(this.activity).a(nativeAd.getAdIconImageUrl()).h().a(drawerSlidingAdIcon);
+            com.bumptech.glide.Glide.with(this.activity).load(nativeAd.getAdIconImageUrl()).centerCrop().into(drawerSlidingAdIcon);
             nativeAd.registerAdView(drawerSlidingAdButton);
             this.drawer.a(drawerAdSpotView);
         }

@@ -28,7 +28,7 @@ class HotspotClickListener implements DialogInterface.OnClickListener {
 
         // Only 113 is treated specially; every other code falls through to connecting.
         if (113 == this.requestCode) {
-            StatsTracker.getInstance().logEvent("LJ_CLICK_GO_TO_ENABLE_CELLULAR", "GOTO_SETTINGS");
+            StatsTracker.getInstance().trackEvent("LJ_CLICK_GO_TO_ENABLE_CELLULAR", "GOTO_SETTINGS");
             NetworkUtil.openCellularSettings(this.owner.activity);
         } else {
             this.owner.listener.onConnectHotspot(this.hotspot);

@@ -24,8 +24,8 @@ class HotspotItemClick implements WifiListAdapter.ItemClickListener {
 
         // Some list items carry no hotspot, so the null check keeps those rows from being
         // selected.
-        if (((HotspotListItem) owner.wifiListAdapter.getItem(position)).getHotspot() != null) {
-            owner.listener.onHotspotSelected(((HotspotListItem) owner.wifiListAdapter.getItem(position)).getHotspot(), v);
+        if (((HotspotListItem) owner.wifiListAdapter.getItem(position)).getHotspots() != null) {
+            owner.listener.onHotspotSelected(((HotspotListItem) owner.wifiListAdapter.getItem(position)).getHotspots(), v);
         } else {
             AppLog.debug("not click position = " + position + " "
                     + ((HotspotListItem) owner.wifiListAdapter.getItem(position)).toString());

@@ -17,7 +17,7 @@ class MenuToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatsTracker.getInstance().logEvent("LJ_CLICK_MENU");
+        StatsTracker.getInstance().trackEvent("LJ_CLICK_MENU");
         // This throws if initDrawer has not run.
         this.owner.drawer.a();
     }

@@ -23,8 +23,11 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // 颜色渐变
         owner.updatePageBackground(position, positionOffset, WifiConnectView.scanState);
 
-        // Runs on every scroll frame, so it must stay cheap.
-        owner.stateController.update();
+        // Runs on every scroll frame, so it must stay cheap. Off the scan page the switch takes the
+        // safe look, as updateWifiState gives it there.
+        if (positionOffset > 0) {
+            owner.stateController.showSafe();
+        }
 
     }
 

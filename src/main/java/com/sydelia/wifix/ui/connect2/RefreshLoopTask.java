@@ -3,8 +3,8 @@ package com.sydelia.wifix.ui.connect2;
 import android.os.Handler;
 
 /**
- * Self-repeating task: restarts the ripple, then reposts itself every 1500 ms for as long as it
- * runs.
+ * Self-repeating task: restarts the ripple, then reposts itself every 1500 ms while the ripple
+ * layout is shown.
  */
 class RefreshLoopTask implements Runnable {
     final PostRefreshTask owner;
@@ -25,8 +25,10 @@ class RefreshLoopTask implements Runnable {
         // started through runOnUiThread.
         Handler handler = new Handler();
         Runnable runnable = this;
-        // Posting this same instance keeps one loop going; nothing shown here ever removes it.
-        handler.postDelayed(runnable, 1500L);
+        // Posting this same instance keeps one loop going until the ripple is hidden (ResetTask).
+        if (owner.owner.rippleLayout.getVisibility() == android.view.View.VISIBLE) {
+            handler.postDelayed(runnable, 1500L);
+        }
 
         // 单位是毫秒
     }

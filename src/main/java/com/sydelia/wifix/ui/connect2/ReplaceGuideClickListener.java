@@ -29,7 +29,7 @@ class ReplaceGuideClickListener implements View.OnClickListener {
             this.owner.freeGuide = null;
             // The adapter item at position must be a HotspotListItem, or the cast throws.
             this.owner.listener.onHotspotGuideClick(
-                    ((HotspotListItem) this.owner.wifiListAdapter.getItem(this.position)).getHotspot(),
+                    ((HotspotListItem) this.owner.wifiListAdapter.getItem(this.position)).getHotspots(),
                     this.view);
         }
     }

@@ -30,7 +30,7 @@ class ReplaceGuideDismissListener implements GuideView.OnDismissListener {
             this.owner.freeGuide = null;
             // The position must still hold a HotspotListItem in the adapter.
             this.owner.listener.onHotspotGuideClick(
-                    ((HotspotListItem) this.owner.wifiListAdapter.getItem(this.position)).getHotspot(),
+                    ((HotspotListItem) this.owner.wifiListAdapter.getItem(this.position)).getHotspots(),
                     this.view);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sydelia.wifix.data.UpdateUrls;
 import com.sydelia.wifix.data.WifiXDataStore;
-import com.sydelia.wifix.data.config.UpdateConfigure;
+import com.sydelia.wifix.data.config.UpdateConfig;
 import com.sydelia.wifix.analytics.StatsTracker;
 import com.sydelia.wifix.util.GuideSettings;
 import com.sydelia.wifix.util.NetworkUtil;
@@ -28,7 +28,7 @@ class ShareDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 {
 
             StatsTracker.getInstance().logCheckUpdate();
             GuideSettings.checkUpdate(
-                    owner.activity, UpdateConfigure.getInstance().getConfig(WifiXDataStore.UPDATE_KEY),
+                    owner.activity, UpdateConfig.getInstance().getConfig(WifiXDataStore.appContext),
                     NetworkUtil.getAppVersion(owner.activity),
                     UpdateUrls.UPDATE_URL, true);
         } catch (Exception except) {

@@ -30,13 +30,13 @@ class ShowPasswordClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 查看密码
-        new MaterialDialog.Builder(owner.activity).a(context.getResources().getString(R.string.view_psw_title, hotspot.getSsid()))
-                .b(
+        new MaterialDialog.Builder(owner.activity).title(context.getResources().getString(R.string.view_psw_title, hotspot.getSsid()))
+                .content(
                         AesCipher.getInstance().decrypt(NetworkUtil.getStoredPassword(hotspot.getSsid())))
-                .a(GravityEnum.CENTER).c(context.getResources().getColor(android.R.color.black))
-                .d(owner.resources.getString(R.string.view_psw_copy))
-                .b(new CopyPasswordCallback(this)).d(R.string.OK)
-                .a(new PasswordDialogCallbackNoop(this)).c();
+                .contentGravity(GravityEnum.CENTER).contentColor(context.getResources().getColor(android.R.color.black))
+                .positiveText(owner.resources.getString(R.string.view_psw_copy))
+                .onPositive(new CopyPasswordCallback(this)).negativeText(R.string.OK)
+                .onNegative(new PasswordDialogCallbackNoop(this)).show();
 
         // The action dialog closes once the password dialog has been built and shown.
         dialog.dismiss();

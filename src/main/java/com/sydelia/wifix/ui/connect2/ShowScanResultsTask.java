@@ -23,7 +23,7 @@ class ShowScanResultsTask implements Runnable {
         // transparent.
         owner.radarView.setAlpha(0.0F);
         owner.radarView.animate().alpha(1.0F).setDuration(500L).start(); // 500毫秒透明度
-        owner.radarView.setScanListener(owner.radarListener); // 雷达扫描回调
+        owner.radarView.setRadarListener(owner.radarListener); // 雷达扫描回调
 
         // Starting the scan is posted so it runs after the listener and visibility changes above
         // are in place.

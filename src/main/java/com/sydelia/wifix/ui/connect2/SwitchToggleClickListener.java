@@ -15,9 +15,9 @@ class SwitchToggleClickListener implements View.OnClickListener {
         // The owner's wifiOn flag decides the direction, so the click always asks for the opposite
         // state.
         if (owner.wifiOn) {
-            owner.listener.setWifiOff();
+            owner.listener.onSwitchOff();
         } else {
-            owner.listener.setWifiOn(true);
+            owner.listener.onSwitchChanged(true);
         }
     }
 }

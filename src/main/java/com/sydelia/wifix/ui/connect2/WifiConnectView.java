@@ -75,8 +75,8 @@ public class WifiConnectView extends ScreenBase {
     private RelativeLayout wifiOffLayout;
     private View wifiOnLayout;
     private ImageView disabledIcon;
-    private RippleLayout.RippleListener innerRippleListener = new InnerRippleListener(this);
-    private RippleLayout.RippleListener rippleListener = new HeaderRippleListener(this);
+    private RippleLayout.RippleListener innerRippleListener = new EmptyRippleListener(this);
+    private RippleLayout.RippleListener rippleListener = new EmptyRippleCallback(this);
 
     private AirBalloonLayout notConnBalloon4;
     private AirBalloonLayout notConnBalloon3;
@@ -195,8 +195,8 @@ public class WifiConnectView extends ScreenBase {
         //添加悬浮
         floatIcon = (ImageView) wifiOnLayout.findViewById(R.id.iv_float_btn_around);
         floatButton.setOnClickListener(new ResetDialogClickListener(this));
-        wifiListView.a(new HotspotLongClick(this));
-        wifiListView.a((Drawable) null);
+        wifiListView.setOnItemLongClickListener(new HotspotLongClick(this));
+        wifiListView.setDivider((Drawable) null);
     }
 
     private void bindWifiOffViews() {
@@ -579,7 +579,7 @@ public class WifiConnectView extends ScreenBase {
     public void setWifiListAdapter(WifiListAdapter wifiListAdapter) {
         this.wifiListAdapter = wifiListAdapter;
         this.wifiListAdapter.setListener(new HotspotItemClick(this));
-        wifiListView.a(wifiListAdapter);
+        wifiListView.setAdapter(wifiListAdapter);
     }
 
     public void showWifiOnView() {
@@ -627,7 +627,7 @@ public class WifiConnectView extends ScreenBase {
                 dialog.setDeleteListener(new HotspotDeleteClick(this, hotspot, dialog));
                 // The show-password action is offered only when a saved password is present for
                 // this SSID.
-                if (!TextUtils.isEmpty(NetworkUtil.getSavedPassword(hotspot.getSsid()))) {
+                if (!TextUtils.isEmpty(NetworkUtil.getStoredPassword(hotspot.getSsid()))) {
                     dialog.setShowPasswordListener(new ShowPasswordClick(this, context, hotspot, dialog));
                 }
                 dialog.setOnCancelListener(new ResetWifiOnCancel(this));
@@ -663,7 +663,7 @@ public class WifiConnectView extends ScreenBase {
             iconRes = R.drawable.icon_input_dialog_share;
             dialogRequest = 21;
         }
-        boolean isInputed = PrefUtil.getBooleanSetting(activity, "input_share");
+        boolean isInputed = PrefUtil.getBoolean(activity, "input_share");
         final PasswordDialog dialog = new PasswordDialog(activity, share_open);
         dialog.setSsid(hotspot.getSsid());
         // Loose mode is turned on only when getLooseMode returns 1 exactly.
@@ -699,7 +699,7 @@ public class WifiConnectView extends ScreenBase {
         // A null hotspot shows an empty SSID instead of failing.
         String info = hotspot != null ? hotspot.getSsid() : "";
         forgetDialog.setSsid(info);
-        forgetDialog.setOnConfirmListener(new ForgetConfirmClickListener(this, type, hotspot));
+        forgetDialog.setOnConfirmListener(new HotspotClickListener(this, type, hotspot));
         forgetDialog.setOnCancelClickListener(new CancelClickListener(this, type));
         forgetDialog.showDialog();
         forgetDialog.setCanceledOutside(true);
@@ -789,7 +789,7 @@ public class WifiConnectView extends ScreenBase {
     }
 
     //显示悬浮按钮引导
-    private void showFloatGuide(View anchorView) {
+    void showFloatGuide(View anchorView) {
         // The guide shows only once. The flag is set only after show() succeeds, so a failure lets
         // it be tried again later.
         if (PrefUtil.getBoolean(activity, "guide_float")) {
@@ -816,7 +816,7 @@ public class WifiConnectView extends ScreenBase {
             // so an empty list leaves it eligible for a later call.
             if (!PrefUtil.getBoolean(activity, "guide_free")) {
                 if (wifiListView != null) {
-                    wifiListView.a(0, 0, 0);
+                    wifiListView.smoothScrollToPositionFromTop(0, 0, 0);
                     if (wifiListAdapter != null) {
                         final View target = wifiListAdapter.getNearestView();
                         final int position = wifiListAdapter.getNearestPosition();

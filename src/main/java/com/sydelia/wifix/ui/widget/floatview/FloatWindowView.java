@@ -1,5 +1,6 @@
 package com.sydelia.wifix.ui.widget.floatview;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -17,13 +18,15 @@ public class FloatWindowView extends LinearLayout {
     public static String floatYKey = "FLOAT_Y";
     public static int viewWidth;
 
-    protected FloatWindowView() {
-        super(null);
+    protected FloatWindowView(Context context) {
+        super(context);
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    private WindowManager windowManager;
+    WindowManager windowManager;
 
-    private WindowManager.LayoutParams layoutParams;
+    WindowManager.LayoutParams layoutParams;
 
     private int screenWidth;
 
@@ -33,7 +36,7 @@ public class FloatWindowView extends LinearLayout {
 
     private View.OnClickListener clickListener;
 
-    private ImageView icon;
+    ImageView icon;
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {

@@ -85,4 +85,7 @@ public class ProgressWebView extends WebView {
     public interface ProgressCallback {
 
     }
+
+    public interface ProgressListener extends ProgressCallback {
+    }
 }

@@ -1,0 +1,47 @@
+package com.sydelia.wifix.ui.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Pages of fixed views with their tab titles.
+ */
+public class ViewPagerAdapter extends PagerAdapter {
+    private final List<View> pages;
+    private final List<String> titles;
+
+    public ViewPagerAdapter(List<View> pages, List<String> titles) {
+        this.pages = pages;
+        this.titles = titles;
+    }
+
+    @Override
+    public int getCount() {
+        return pages.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View page = pages.get(position);
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+}

@@ -1,0 +1,19 @@
+package com.sydelia.wifix.ui.connect;
+
+import android.content.DialogInterface;
+
+/**
+ * "Allow" in the Wi-Fi permission rationale dialog asks for the permissions again.
+ */
+class DialogClickListener implements DialogInterface.OnClickListener {
+    final MainPresenter presenter;
+
+    DialogClickListener(MainPresenter mainPresenter) {
+        presenter = mainPresenter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        presenter.requestWifiPermissions();
+    }
+}

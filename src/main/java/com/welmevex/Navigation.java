@@ -1,0 +1,7 @@
+package com.welmevex;
+
+/**
+ * One navigation entry handed to a NavListener; no member is read.
+ */
+public class Navigation {
+}

@@ -1,0 +1,17 @@
+package com.zendanex.adsdk.report;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+/**
+ * The SDK's event report. It has no report server here, so the event is logged.
+ */
+public final class EventReporter {
+
+    public static void report(Context context, String category, String action, String label, String value,
+                              Map<String, String> extras) {
+        Log.i("EventReporter", category + "/" + action + "/" + label + "/" + value + " " + extras);
+    }
+}

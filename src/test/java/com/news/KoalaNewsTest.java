@@ -1,0 +1,108 @@
+package com.news;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.view.ViewGroup;
+
+import com.zalrara.pluto.appwall.KoalaAppWallActivity;
+import com.zendanex.adsdk.config.AdConfig;
+import com.zendanex.adsdk.device.FileDownloader;
+import com.zendanex.adsdk.device.MainHandler;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** The Koala news sources (Opera first, the feed as fallback) and the app wall, on the stand-in hosts. */
+@RunWith(RobolectricTestRunner.class)
+public class KoalaNewsTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    static class Result implements KoalaNewsListener {
+        final CountDownLatch done = new CountDownLatch(1);
+        List<KoalaNews> list;
+        String failure;
+
+        public void onSuccess(List<KoalaNews> list) { this.list = list; done.countDown(); }
+
+        public void onFailure(String msg) { failure = msg; done.countDown(); }
+
+        Result await() throws InterruptedException {
+            assertTrue(done.await(15, TimeUnit.SECONDS));
+            return this;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        AdConfig.onlineSwitch = 1;
+    }
+
+    @Test
+    public void operaSourceLooksUpItsHostAndDeviceIdThenReadsArticles() throws Exception {
+        Result r = new Result();
+        new KoalaNewsManager(app).loadNews(KoalaNewsConstants.REFRESH_NEWS, r);
+        List<KoalaNews> news = r.await().list;
+        assertEquals(2, news.size());
+        assertEquals("Airports double their Wi-Fi speed", news.get(0).getTitle());
+        assertEquals("Faster hotspots at the gates.", news.get(0).getDescription());
+        assertEquals("https://news.opera.example/l/travel.png", news.get(0).getIconUrls().get(0));
+        assertEquals("https://news.opera.example/t/op-1b.jpg", news.get(0).getImages().get(1).getUrl());
+        assertNull(news.get(1).getImages());
+        assertEquals("op-device-7f3a21", app.getSharedPreferences("koala_news", 0).getString("user_token", ""));
+    }
+
+    @Test
+    public void operaFailureFallsBackToTheFeedWhichSetsThePaging() throws Exception {
+        KoalaNewsManager manager = new KoalaNewsManager(app);
+        final CountDownLatch lookedUp = new CountDownLatch(1);
+        MainHandler.getHandler().post(new Runnable() {
+            public void run() { lookedUp.countDown(); }
+        });
+        lookedUp.await(15, TimeUnit.SECONDS);
+        app.getSharedPreferences("koala_news", 0).edit().putString("newsFeedHost", "https://news.opera.example/gone/").commit();
+        Result r = new Result();
+        manager.loadNews(KoalaNewsConstants.REFRESH_NEWS, r);
+        List<KoalaNews> news = r.await().list;
+        assertEquals(3, news.size());
+        assertEquals("Town Post", news.get(0).getSource());
+        assertEquals("http://news.smartfeed.example/p/1001.jpg", news.get(0).getImages().get(0).getUrl());
+        assertEquals("http://news.smartfeed.example/v/1003.mp4", news.get(1).getVideoMeta().getUrl());
+        assertEquals("http://news.smartfeed.example/g/1002.gif", news.get(2).getGifMeta().getUrl());
+        assertEquals(3, KoalaNewsConstants.LAST_NEWS_CNT);
+        assertEquals(1003, KoalaNewsConstants.LAST_MAX_NEWS_ID);
+        assertEquals(503, KoalaNewsConstants.LAST_MAX_SEQ_ID);
+    }
+
+    @Test
+    public void appWallOpensItsPageAndSendsStoreLinksToTheStore() {
+        KoalaAppWallActivity wall = Robolectric.buildActivity(KoalaAppWallActivity.class).setup().get();
+        WebView web = (WebView) ((ViewGroup) wall.findViewById(android.R.id.content)).getChildAt(0);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.matches("http://news\\.appwall\\.example/market/\\?param=[\\w-]+&start=1&limit=20&vs=[0-9a-f]{32}"));
+        FileDownloader page = FileDownloader.create(url);
+        assertEquals(200, page.getResponseCode());
+        Matcher link = Pattern.compile("href=\"(market://[^\"]+)\"").matcher(page.getResponseBody());
+        assertTrue(link.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1)));
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.android.vending.AssetBrowserActivity", store.getComponent().getClassName());
+        assertEquals(link.group(1), store.getDataString());
+    }
+}

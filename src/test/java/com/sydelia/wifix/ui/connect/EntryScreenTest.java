@@ -1,0 +1,326 @@
+package com.sydelia.wifix.ui.connect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.sydelia.wifix.R;
+import com.sydelia.wifix.TestSupport;
+import com.sydelia.wifix.data.HotspotRepository;
+import com.sydelia.wifix.data.adapter.ToolBoxAdapter;
+import com.sydelia.wifix.data.adapter.WifiListAdapter;
+import com.sydelia.wifix.data.bean.ToolBoxItem;
+import com.sydelia.wifix.data.entity.HotspotListItem;
+import com.sydelia.wifix.data.entity.WifiHotspots;
+import com.sydelia.wifix.ui.activity.*;
+import com.sydelia.wifix.util.PrefUtil;
+import com.sydelia.wifix.util.WifiHelper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/** The main screen as the app starts it: Wi-Fi switch, list, hotspot actions, toolbox, drawer, scan page. */
+@RunWith(RobolectricTestRunner.class)
+public class EntryScreenTest {
+    static final String SECURE = "[WPA2-PSK-CCMP][ESS]";
+    WifiXEntryActivity entry;
+    Intent result;
+
+    @Test
+    public void wifiOffPageEnableButtonAndToolbarSwitch() {
+        TestSupport.givenWifi(false);
+        entry = TestSupport.startApp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_WIFI_STATE",
+                "android.permission.CHANGE_WIFI_STATE");
+        View off = entry.findViewById(R.id.display_when_wifi_off);
+        assertEquals(View.VISIBLE, off.getVisibility());
+        click(entry.findViewById(R.id.btn_wifi_enable));
+        assertEquals("Enabling…", text(R.id.btn_wifi_enable));
+        assertTrue(TestSupport.wifiManager().isWifiEnabled());
+        systemSays(WifiManager.WIFI_STATE_ENABLED);
+        assertEquals(View.INVISIBLE, off.getVisibility());
+        assertEquals(View.VISIBLE, entry.findViewById(R.id.display_when_wifi_on).getVisibility());
+        click(entry.findViewById(R.id.toolbar_menu));
+        assertFalse(TestSupport.wifiManager().isWifiEnabled());
+        systemSays(WifiManager.WIFI_STATE_DISABLED);
+        assertEquals(View.VISIBLE, off.getVisibility());
+        click(entry.findViewById(R.id.toolbar_menu));
+        assertTrue(TestSupport.wifiManager().isWifiEnabled());
+    }
+
+    @Test
+    public void scanListsConnectedKeyedSavedOpenOtherWithAds() throws Exception {
+        TestSupport.givenWifi(true, "Cafe", "[ESS]", "Home", SECURE, "Office", SECURE, "Shared", SECURE, "Lib", "[ESS]");
+        save("Old", false);
+        save("Office", false);
+        save("Home", true);
+        standin.StandInServer.start();
+        WifiHelper.sharePassword(RuntimeEnvironment.getApplication(),
+                new WifiHotspots("Shared", "02:00:00:00:00:04", 2, 50), "sharedkey", new Answer());
+        TestSupport.idle();
+        entry = TestSupport.startApp();
+        Thread.sleep(1100);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        TestSupport.idle();
+        // Open section, then secured: connected first, a server key, saved, the rest; an ad after every 2nd row.
+        assertEquals(Arrays.asList("Cafe", "Lib", "ad", "Home", "Shared", "ad", "Office"), rows());
+        tapRow("Shared");
+        press(R.id.widget_hotspot_connect);
+        assertEquals(Arrays.asList("sharedkey"), result("Shared", 26).getPasswords());
+    }
+
+    @Test
+    public void tappingHotspotsConnectsOrAsksForThePassword() {
+        TestSupport.givenWifi(true, "Cafe", "[ESS]", "Home", SECURE, "Office", SECURE);
+        save("Old", false);
+        save("Office", false);
+        entry = TestSupport.startApp();
+        WifiHotspots office = new WifiHotspots("Office", "02:00:00:00:00:03", 2, 70);
+        office.setPasswords(Arrays.asList("officepass"));
+        WifiHelper.getInstance().connect(office);
+        tapRow("Cafe");
+        press(R.id.widget_dialog_confirm);
+        result("Cafe", 26);
+        tapRow("Home");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        type("123");
+        assertTrue(dialog.isShowing());
+        assertEquals(null, next());
+        type("homepass1");
+        assertEquals(Arrays.asList("homepass1"), result("Home", 19).getPasswords());
+        tapRow("Office");
+        press(R.id.widget_hotspot_show_password);
+        MaterialDialog shown = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("officepass", shown.getContentView().getText().toString());
+        click(shown.getActionButton(DialogAction.POSITIVE));
+        assertEquals("officepass", ((ClipboardManager) entry.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    @Test
+    public void sharingATypedPasswordReachesThePasswordServer() {
+        TestSupport.givenWifi(true, "Home", SECURE);
+        save("Old", false);
+        save("Home", false);
+        entry = TestSupport.startApp();
+        tapRow("Home");
+        press(R.id.widget_hotspot_option110);
+        type("homepass1");
+        WifiHotspots home = result("Home", 21);
+        Robolectric.buildActivity(WifiXResultActivity.class, result).setup();
+        final Answer answer = new Answer();
+        final List<WifiHotspots> asked = Arrays.asList(new WifiHotspots("Home", home.getBssid(), 2, 90));
+        assertTrue(TestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                WifiHelper.querySpots(entry, asked, "test", answer);
+                TestSupport.idle();
+                return answer.code == 200;
+            }
+        }));
+        assertEquals(Arrays.asList("homepass1"), asked.get(0).getPasswords());
+    }
+
+    @Test
+    public void deletingASavedNetworkForgetsIt() {
+        TestSupport.givenWifi(true, "Office", SECURE);
+        save("Old", false);
+        save("Office", false);
+        entry = TestSupport.startApp();
+        tapRow("Office");
+        press(R.id.widget_hotspot_delete);
+        for (WifiConfiguration config : TestSupport.wifiManager().getConfiguredNetworks()) {
+            assertFalse(config.SSID.contains("Office"));
+        }
+    }
+
+    @Test
+    public void toolboxShowsToolsAndAdsAndOpensATool() {
+        TestSupport.givenWifi(true, "Cafe", "[ESS]");
+        entry = TestSupport.startApp();
+        ((ViewPager) entry.findViewById(R.id.vp_entry)).setCurrentItem(2);
+        TestSupport.idle();
+        int ads = 0;
+        for (ToolBoxItem item : ((ToolBoxAdapter) ((RecyclerView) entry.findViewById(R.id.toolbox_recycleview))
+                .getAdapter()).getItems()) {
+            ads += item.nativeRes != null ? 1 : 0;
+        }
+        assertEquals(6, ads);
+        click(find(entry.getWindow().getDecorView(), "News"));
+        opens(WifiXTestActivity.class);
+    }
+
+    @Test
+    public void drawerItemsInviteRateOpenScreensAndChangeTheLanguage() {
+        TestSupport.givenWifi(true);
+        entry = TestSupport.startApp();
+        click(entry.findViewById(R.id.toolbar_icon));
+        tapRow("Invite friends");
+        Intent send = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.sydelia.wifix"));
+        tapRow("Rate us");
+        assertEquals("market://details?id=com.sydelia.wifix", next().getDataString());
+        tapRow("Feedback");
+        opens(WifiXFeedbackActivity.class);
+        tapRow("Settings");
+        opens(WifiXSettingActivity.class);
+        tapRow("About");
+        opens(WifiXAboutActivity.class);
+        tapRow("Language");
+        AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
+        languages.getListView().performItemClick(null, 7, 7);
+        click(languages.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("de", PrefUtil.getString(entry, "saveLanguage"));
+        assertEquals("de", Locale.getDefault().getLanguage());
+    }
+
+    /** The scan page's state from the stored total (<=60 danger, <=70 suspicious, else safe), its problem count, the page blend. */
+    @Test
+    public void scanPageStateFollowsTheStoredCheckResult() throws Exception {
+        TestSupport.givenWifi(true, "Home", SECURE);
+        save("Home", true);
+        entry = TestSupport.startApp();
+        assertEquals("Not checked", text(R.id.tv_wifi_state));
+        checked("{encrypt:'10',arp:'35',dns:'20',total:'65'}");
+        assertEquals("Suspicious", text(R.id.tv_wifi_state));
+        assertEquals("2 problems found", text(R.id.tv_mobile_state));
+        checked("{encrypt:'25',arp:'35',dns:'35',total:'80'}");
+        assertEquals("Safe", text(R.id.tv_wifi_state));
+        checked("{encrypt:'25',arp:'10',dns:'35',total:'60'}");
+        assertEquals("Danger", text(R.id.tv_wifi_state));
+        assertEquals("1 problem found", text(R.id.tv_mobile_state));
+        ViewPager pager = (ViewPager) entry.findViewById(R.id.vp_entry);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() / 2f);
+        int blend = ((ColorDrawable) entry.findViewById(R.id.rl_wifi_entry).getBackground()).getColor();
+        assertEquals(Color.argb(255, 110, 70, 142), blend);
+    }
+
+    static class Answer implements WifiHelper.HotspotQueryListener {
+        int code;
+
+        @Override
+        public void onScanResult(Object answer, int code) {
+            this.code = code;
+        }
+    }
+
+    private void checked(String check) throws Exception {
+        HotspotRepository.getInstance(entry).saveCheckResult("Home", null, new JSONObject(check));
+        systemSays(WifiManager.WIFI_STATE_ENABLED);
+    }
+
+    private WifiHotspots result(String ssid, int mode) {
+        result = next();
+        assertEquals(WifiXResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(mode, result.getIntExtra("mode", 0));
+        WifiHotspots hotspot = (WifiHotspots) result.getSerializableExtra("hotspot");
+        assertEquals(ssid, hotspot.getSsid());
+        return hotspot;
+    }
+
+    private static void type(String password) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_password)).setText(password);
+        press(R.id.widget_dialog_confirm);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private List<String> rows() {
+        WifiListAdapter adapter = (WifiListAdapter) ((StickyListHeadersListView) entry.findViewById(R.id.wifi_list)).getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            HotspotListItem item = (HotspotListItem) adapter.getItem(i);
+            rows.add(item.getHotspots() != null ? item.getHotspots().getSsid() : item.getAd() != null ? "ad" : "-");
+        }
+        return rows;
+    }
+
+    /** A saved network of the phone; connected: the phone is on it. */
+    private static void save(String ssid, boolean connected) {
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"" + ssid + "\"";
+        WifiManager wifi = TestSupport.wifiManager();
+        int id = wifi.addNetwork(config);
+        if (connected) {
+            wifi.enableNetwork(id, true);
+            wifi.reconnect();
+        }
+    }
+
+    private static void systemSays(int wifiState) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, wifiState));
+        TestSupport.idle();
+    }
+
+    private void tapRow(String label) {
+        click((View) find(entry.getWindow().getDecorView(), label).getParent());
+    }
+
+    private static void press(int dialogButton) {
+        click(ShadowDialog.getLatestDialog().findViewById(dialogButton));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        TestSupport.idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) entry.findViewById(id)).getText().toString();
+    }
+
+    private Intent next() {
+        return shadowOf(entry).getNextStartedActivity();
+    }
+
+    private void opens(Class<?> screen) {
+        assertEquals(screen.getName(), next().getComponent().getClassName());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
