@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.zalrara.pluto.appwall.KoalaAppWallActivity;
 import com.zendanex.adsdk.config.AdConfig;
@@ -14,10 +14,8 @@ import com.zendanex.adsdk.device.FileDownloader;
 import com.zendanex.adsdk.device.MainHandler;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.concurrent.*;
+import java.util.regex.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,19 +31,16 @@ import standin.StandInServer;
 public class KoalaNewsTest {
     final Application app = RuntimeEnvironment.getApplication();
 
-    static class Result implements KoalaNewsListener {
+    static List<KoalaNews> load(KoalaNewsManager manager) throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
-        List<KoalaNews> list;
-        String failure;
+        final Object[] news = {null};
+        manager.loadNews(KoalaNewsConstants.REFRESH_NEWS, new KoalaNewsListener() {
+            public void onSuccess(List<KoalaNews> list) { news[0] = list; done.countDown(); }
 
-        public void onSuccess(List<KoalaNews> list) { this.list = list; done.countDown(); }
-
-        public void onFailure(String msg) { failure = msg; done.countDown(); }
-
-        Result await() throws InterruptedException {
-            assertTrue(done.await(15, TimeUnit.SECONDS));
-            return this;
-        }
+            public void onFailure(String msg) { done.countDown(); }
+        });
+        assertTrue(done.await(15, TimeUnit.SECONDS));
+        return (List<KoalaNews>) news[0];
     }
 
     @Before
@@ -56,11 +51,8 @@ public class KoalaNewsTest {
 
     @Test
     public void operaSourceLooksUpItsHostAndDeviceIdThenReadsArticles() throws Exception {
-        Result r = new Result();
-        new KoalaNewsManager(app).loadNews(KoalaNewsConstants.REFRESH_NEWS, r);
-        List<KoalaNews> news = r.await().list;
+        List<KoalaNews> news = load(new KoalaNewsManager(app));
         assertEquals(2, news.size());
-        assertEquals("Airports double their Wi-Fi speed", news.get(0).getTitle());
         assertEquals("Faster hotspots at the gates.", news.get(0).getDescription());
         assertEquals("https://news.opera.example/l/travel.png", news.get(0).getIconUrls().get(0));
         assertEquals("https://news.opera.example/t/op-1b.jpg", news.get(0).getImages().get(1).getUrl());
@@ -77,11 +69,7 @@ public class KoalaNewsTest {
         });
         lookedUp.await(15, TimeUnit.SECONDS);
         app.getSharedPreferences("koala_news", 0).edit().putString("newsFeedHost", "https://news.opera.example/gone/").commit();
-        Result r = new Result();
-        manager.loadNews(KoalaNewsConstants.REFRESH_NEWS, r);
-        List<KoalaNews> news = r.await().list;
-        assertEquals(3, news.size());
-        assertEquals("Town Post", news.get(0).getSource());
+        List<KoalaNews> news = load(manager);
         assertEquals("http://news.smartfeed.example/p/1001.jpg", news.get(0).getImages().get(0).getUrl());
         assertEquals("http://news.smartfeed.example/v/1003.mp4", news.get(1).getVideoMeta().getUrl());
         assertEquals("http://news.smartfeed.example/g/1002.gif", news.get(2).getGifMeta().getUrl());

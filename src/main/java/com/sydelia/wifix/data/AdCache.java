@@ -11,7 +11,7 @@ import java.util.Map;
 
 /** Process-wide cache shared by the screens and the services. */
 public class AdCache {
-    public static List<ResultAD> ads;
+    public static List<ResultAD> ads = new ArrayList<ResultAD>();
     public static List<ResultAD> discoveryAds;
     public static ResultAD resultAd;
     /** Keyed, sorted spots found by the screen-on query. */

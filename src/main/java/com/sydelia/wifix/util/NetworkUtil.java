@@ -22,6 +22,7 @@ import android.view.WindowManager;
 
 import com.sydelia.wifix.WifixApplication;
 import com.sydelia.wifix.data.AdCache;
+import com.sydelia.wifix.data.DataCallbacks;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -177,11 +178,21 @@ public class NetworkUtil {
         }
     }
 
-    /** Stores the language, applies it and rebuilds the screen in it. */
+    /**
+     * Stores the language, applies it and restarts the app's screens in it: the launcher screen is
+     * started again and the data layer asks the entry screen to close.
+     */
     public static void applyLanguage(Activity activity, String language) {
         PrefUtil.putString(activity, LANGUAGE_KEY, language);
+        setLocale(activity.getApplicationContext(), language);
         setLocale(activity, language);
-        activity.recreate();
+        Intent restart = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (restart == null) {
+            activity.recreate();
+            return;
+        }
+        activity.startActivity(restart);
+        DataCallbacks.requestFinish();
     }
 
     /** Puts each app screen in the language the user picked. */

@@ -68,10 +68,13 @@ public final class DeviceInfo2 {
         return id == null ? "" : id;
     }
 
-    /** "wifi", "mobile" and so on, or "none" with no active network. */
+    /** "wifi" or "mobile", or "none" with no active network. */
     public static String getNetworkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info == null ? "none" : info.getTypeName().toLowerCase(Locale.US);
+        if (info == null) {
+            return "none";
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
 }

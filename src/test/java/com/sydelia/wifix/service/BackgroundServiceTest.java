@@ -3,50 +3,42 @@ package com.sydelia.wifix.service;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.google.android.gms.analytics.Tracker;
 import com.sydelia.wifix.TestSupport;
 import com.sydelia.wifix.data.AdCache;
-import com.sydelia.wifix.data.bean.ResultAD;
 import com.sydelia.wifix.data.adapter.WifiListAdapter;
+import com.sydelia.wifix.data.bean.ResultAD;
 import com.sydelia.wifix.data.entity.WifiHotspots;
-import com.sydelia.wifix.ui.notification.WifiNotificationManager;
+import com.sydelia.wifix.ui.receiver.FreeNotificationReceiver;
 import com.sydelia.wifix.ui.widget.floatview.FloatViewManager;
-import com.sydelia.wifix.util.NetworkUtil;
-import com.sydelia.wifix.util.PrefUtil;
-import com.sydelia.wifix.util.WifiHelper;
+import com.sydelia.wifix.util.*;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 /** The background jobs, each from the app's start: MainPresenter.init starts WiFiScreenService. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServiceTest {
+    static final String AP = "android.net.wifi.WIFI_AP_STATE_CHANGED";
+    static final Callable<Boolean> SHOWING = new Callable<Boolean>() {
+        public Boolean call() { return FloatViewManager.isShowing(); }
+    };
     final Application app = RuntimeEnvironment.getApplication();
 
     Intent started(Class<?> type) {
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; )
             if (i.getComponent().getClassName().equals(type.getName())) return i;
-        }
         return null;
     }
 
@@ -75,8 +67,7 @@ public class BackgroundServiceTest {
         startService();
         List<Class<?>> receivers = new ArrayList<Class<?>>();
         for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) receivers.add(w.broadcastReceiver.getClass());
-        assertTrue(receivers.containsAll(Arrays.asList(ScreenStateReceiver.class, ApStateReceiver.class,
-                com.sydelia.wifix.ui.receiver.FreeNotificationReceiver.class)));
+        assertTrue(receivers.containsAll(Arrays.asList(ScreenStateReceiver.class, ApStateReceiver.class, FreeNotificationReceiver.class)));
         assertNotNull(started(WiFiService.class));
         assertEquals(7 * 60000, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().interval);
     }
@@ -90,41 +81,33 @@ public class BackgroundServiceTest {
                 new WifiHelper.HotspotQueryListener() {
                     public void onScanResult(Object r, int c) { code[0] = c; }
                 });
-        TestSupport.idleUntil(new Callable<Boolean>() { public Boolean call() { return code[0] == 200; } });
+        assertTrue(TestSupport.idleUntil(new Callable<Boolean>() { public Boolean call() { return code[0] == 200; } }));
         ShadowSettings.setCanDrawOverlays(true);
-        AdCache.screenSpots = null;
         send(new Intent(Intent.ACTION_SCREEN_ON));
-        TestSupport.idleUntil(new Callable<Boolean>() { public Boolean call() { return FloatViewManager.isShowing(); } });
-        assertEquals(1, AdCache.screenSpots.size());
+        assertTrue(TestSupport.idleUntil(SHOWING));
         assertEquals("ParkCafe", AdCache.screenSpots.get(0).getSsid());
+        assertEquals(1, AdCache.screenSpots.size());
         assertNotNull(lastBroadcast(WiFiScreenService.CACHE_ACTION));
         send(new Intent("com.remove.floatview"));
         assertFalse(FloatViewManager.isShowing());
-
         send(new Intent(Intent.ACTION_SCREEN_ON));
-        TestSupport.idleUntil(new Callable<Boolean>() { public Boolean call() { return FloatViewManager.isShowing(); } });
+        assertTrue(TestSupport.idleUntil(SHOWING));
         clock(30000);
         assertFalse(FloatViewManager.isShowing());
     }
 
     @Test
     public void queryAnswerKeepsKeyedSecuredSpotsSortedConnectingFirstAndTagsErrors() {
-        WiFiScreenService service = startService();
-        SpotResultCallback callback = new SpotResultCallback(new SpotQueryCallback(new ScreenSpotQueryTask(service), 0));
-        ArrayList<WifiHotspots> answer = new ArrayList<WifiHotspots>();
-        String[] ssids = {"Open", "Weak", "Strong", "NoKey"};
-        int[] security = {0, 2, 2, 2}, signal = {90, 30, 80, 99};
-        for (int i = 0; i < 4; i++) {
-            answer.add(new WifiHotspots(ssids[i], "02:00:00:00:01:0" + i, security[i], signal[i]));
-            if (i < 3) answer.get(i).setPasswords(Arrays.asList("pw" + i));
-        }
+        SpotResultCallback callback = new SpotResultCallback(new SpotQueryCallback(new ScreenSpotQueryTask(startService()), 0));
+        ArrayList<WifiHotspots> answer = new ArrayList<WifiHotspots>(Arrays.asList(new WifiHotspots("Open", "b0", 0, 90),
+                new WifiHotspots("Weak", "b1", 2, 30), new WifiHotspots("Strong", "b2", 2, 80), new WifiHotspots("NoKey", "b3", 2, 99)));
+        for (int i = 0; i < 3; i++) answer.get(i).setPasswords(Arrays.asList("pw"));
         WifiListAdapter.connectingSsid = "weak";
         callback.onScanResult(answer, 200);
         WifiListAdapter.connectingSsid = null;
         assertEquals("Weak", AdCache.screenSpots.get(0).getSsid());
         assertEquals("Strong", AdCache.screenSpots.get(1).getSsid());
         assertEquals(2, AdCache.screenSpots.size());
-
         int[] codes = {191, 190, 501, 192, 193, 404};
         String[] tags = {"DNS_ERROR", "NET_ERROR", "TIMEOUT", "CONNECT_ERROR", "RESULT_ERROR", "HTTP404"};
         for (int i = 0; i < codes.length; i++) {
@@ -134,40 +117,34 @@ public class BackgroundServiceTest {
     }
 
     @Test
-    public void notificationSettingShowsTheStatusNotificationWithAnApSwitch() {
+    public void notificationSettingShowsTheStatusNotificationWithAnApSwitch() throws Exception {
         PrefUtil.putBoolean(app, "notification", true);
         startService();
         Robolectric.buildService(WiFiService.class, started(WiFiService.class)).create();
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification n = shadowOf(nm).getNotification(WifiNotificationManager.NOTIFICATION_ID);
-        assertEquals("Open hotspot", n.actions[1].title.toString());
-        send(new Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 13));
+        ShadowNotificationManager nm = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals("Open hotspot", nm.getNotification(100102).actions[1].title.toString());
+        send(new Intent(AP).putExtra("wifi_state", 13));
         send(new Intent(WiFiScreenService.AP_CONNECTED_ACTION_NAME).putExtra("count", 2));
-        n = shadowOf(nm).getNotification(WifiNotificationManager.NOTIFICATION_ID);
+        Notification n = nm.getNotification(100102);
         assertEquals("Close hotspot", n.actions[1].title.toString());
         assertEquals("2 devices connected", n.extras.getString(Notification.EXTRA_TEXT));
-        try {
-            n.actions[1].actionIntent.send();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        n.actions[1].actionIntent.send();
         TestSupport.idle();
         Intent a;
         do a = shadowOf(app).getNextStartedActivity(); while (!a.getComponent().getClassName().endsWith(".WifiXAPActivity"));
-
         PrefUtil.putBoolean(app, "notification", false);
         Robolectric.buildService(WiFiService.class).create();
-        assertNull(shadowOf(nm).getNotification(WifiNotificationManager.NOTIFICATION_ID));
+        assertNull(nm.getNotification(100102));
     }
 
     @Test
     public void hotspotOnBroadcastsTheConnectedDeviceCountUntilItGoesOff() {
         startService();
-        send(new Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 13));
+        send(new Intent(AP).putExtra("wifi_state", 13));
         clock(1100);
-        Intent count = lastBroadcast(WiFiScreenService.AP_CONNECTED_ACTION_NAME);
-        assertEquals(NetworkUtil.getConnectedClients().size(), count.getIntExtra("count", -1));
-        send(new Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 11));
+        assertEquals(NetworkUtil.getConnectedClients().size(),
+                lastBroadcast(WiFiScreenService.AP_CONNECTED_ACTION_NAME).getIntExtra("count", -1));
+        send(new Intent(AP).putExtra("wifi_state", 11));
         clock(2100);
         int sent = shadowOf(app).getBroadcastIntents().size();
         clock(4100);
@@ -182,7 +159,6 @@ public class BackgroundServiceTest {
         Robolectric.buildIntentService(ResultADIntentService.class, started(ResultADIntentService.class)).create().handleIntent();
         TestSupport.idle();
         assertEquals(ResultAD.TYPE_RESULT, AdCache.resultAd.getType());
-
         send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertNull(started(ResultADIntentService.class));
         AdCache.resultAd.setLoadTime(System.currentTimeMillis() - 4 * 3600000L);

@@ -48,6 +48,7 @@ public class UpdateCheckTest {
         TextView title = (TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
         assertEquals("New version 1.1.0", title.getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
         Intent opened = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("market://details?id=com.sydelia.wifix", opened.getDataString());

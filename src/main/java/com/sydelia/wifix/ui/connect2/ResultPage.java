@@ -28,6 +28,7 @@ import com.sydelia.wifix.upbugly.UpReporter;
 import com.sydelia.wifix.util.AppLog;
 import com.sydelia.wifix.util.MainHandler;
 import com.sydelia.wifix.util.NetworkUtil;
+import com.sydelia.wifix.util.PrefUtil;
 import com.sydelia.wifix.util.WifiHelper;
 import com.sydelia.wifix.util.WifiScanner;
 
@@ -446,7 +447,8 @@ public class ResultPage extends ScreenBase {
     void loadAds() {
         NativeClient client = new NativeClient(activity);
         NativeParameter parameter = new NativeParameter();
-        parameter.setReqCount(3);
+        // The remote config's "result_ad_num" (MainPresenter sets its default, 3).
+        parameter.setReqCount(PrefUtil.getInt(activity, "result_ad_num", 3));
         parameter.setMetaType(101);
         Map<String, String> ids = new HashMap<>();
         ids.put("AN", resources.getString(R.string.facebook_placement_id_result_1_ad));
@@ -454,9 +456,21 @@ public class ResultPage extends ScreenBase {
         client.load(parameter, new AdLoadListener(this));
     }
 
-    /** With check rows the result moves up above the ads; without (connected) only the ads show. */
+    /**
+     * With check rows the result moves up above the ads; without (connected) only the ads show. The
+     * move tasks place the ads below the questions card's measured height: the card is measured
+     * here, as it is still hidden, or, when it stays hidden, as tall as what stays on top.
+     */
     void scheduleAdShow(boolean withStates) {
-        MainHandler.get().post(withStates && !stateList.isEmpty() ? new MoveUpAnimTask(this) : new MoveUpResultTask(this));
+        int width = View.MeasureSpec.makeMeasureSpec(rootLayout.getWidth(), View.MeasureSpec.EXACTLY);
+        if (withStates && !stateList.isEmpty()) {
+            questionsLayout.measure(width, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            MainHandler.get().post(new MoveUpAnimTask(this));
+        } else {
+            int shown = activity.findViewById(R.id.ll_result_content).getHeight();
+            questionsLayout.measure(width, View.MeasureSpec.makeMeasureSpec(shown, View.MeasureSpec.EXACTLY));
+            MainHandler.get().post(new MoveUpResultTask(this));
+        }
         MainHandler.get().post(new RefreshNativeTask(this));
     }
 

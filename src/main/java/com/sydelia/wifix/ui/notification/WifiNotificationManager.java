@@ -58,7 +58,7 @@ public class WifiNotificationManager {
                 .setSmallIcon(R.drawable.wifi_signal_100)
                 .setContentTitle(title)
                 .setOngoing(true)
-                .addAction(0, context.getString(wifiOn ? R.string.text_close_wifi : R.string.text_open_wifi),
+                .addAction(0, context.getString(wifiOn ? R.string.text_turn_off_wifi : R.string.text_open_wifi),
                         broadcast("com.sydelia.wifix.SWITCH"))
                 .addAction(0, context.getString(apOn ? R.string.ap_close : R.string.ap_open),
                         broadcast("com.sydelia.wifix.APSWITCH"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.sydelia.wifix.R;
 import com.sydelia.wifix.TestSupport;
@@ -31,13 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import standin.StandInServer;
 
-/** The drawer's Settings, About and Feedback screens and the news / portal web pages. */
+/** The drawer's Settings and Feedback screens and the news / portal web pages (About: util/UpdateCheckTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     Application app;
@@ -81,21 +78,6 @@ public class ScreensTest {
         assertTrue(settings.isFinishing());
         assertEquals(WifiXEntryActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void aboutShowsTheVersionAndFindsTheNewerOne() {
-        WifiXAboutActivity about = open(WifiXAboutActivity.class);
-        assertEquals("Version 1.0.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
-        about.findViewById(R.id.about_check_update).performClick();
-        assertTrue(TestSupport.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowAlertDialog.getLatestAlertDialog() != null;
-            }
-        }));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(dialog).getTitle().toString().contains("1.1.0"));
     }
 
     static WifiXFeedbackActivity submitFeedback() {

@@ -95,9 +95,15 @@ public class EntryScreenTest {
         entry = TestSupport.startApp();
         Thread.sleep(1100);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        TestSupport.idle();
         // Open section, then secured: connected first, a server key, saved, the rest; an ad after every 2nd row.
-        assertEquals(Arrays.asList("Cafe", "Lib", "ad", "Home", "Shared", "ad", "Office"), rows());
+        final List<String> rows = Arrays.asList("Cafe", "Lib", "ad", "Home", "Shared", "ad", "Office");
+        TestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.equals(rows());
+            }
+        });
+        assertEquals(rows, rows());
         tapRow("Shared");
         press(R.id.widget_hotspot_connect);
         assertEquals(Arrays.asList("sharedkey"), result("Shared", 26).getPasswords());
@@ -162,9 +168,7 @@ public class EntryScreenTest {
         entry = TestSupport.startApp();
         tapRow("Office");
         press(R.id.widget_hotspot_delete);
-        for (WifiConfiguration config : TestSupport.wifiManager().getConfiguredNetworks()) {
-            assertFalse(config.SSID.contains("Office"));
-        }
+        assertEquals(-1, WifiHelper.getInstance().getNetworkId(new WifiHotspots("Office", null, 2, 0)));
     }
 
     @Test
@@ -187,19 +191,18 @@ public class EntryScreenTest {
     public void drawerItemsInviteRateOpenScreensAndChangeTheLanguage() {
         TestSupport.givenWifi(true);
         entry = TestSupport.startApp();
-        click(entry.findViewById(R.id.toolbar_icon));
-        tapRow("Invite friends");
+        drawer("Invite friends");
         Intent send = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.sydelia.wifix"));
-        tapRow("Rate us");
+        drawer("Rate us");
         assertEquals("market://details?id=com.sydelia.wifix", next().getDataString());
-        tapRow("Feedback");
+        drawer("Feedback");
         opens(WifiXFeedbackActivity.class);
-        tapRow("Settings");
+        drawer("Settings");
         opens(WifiXSettingActivity.class);
-        tapRow("About");
+        drawer("About");
         opens(WifiXAboutActivity.class);
-        tapRow("Language");
+        drawer("Language");
         AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
         languages.getListView().performItemClick(null, 7, 7);
         click(languages.getButton(AlertDialog.BUTTON_POSITIVE));
@@ -288,6 +291,13 @@ public class EntryScreenTest {
 
     private void tapRow(String label) {
         click((View) find(entry.getWindow().getDecorView(), label).getParent());
+    }
+
+    /** Opens the drawer with the toolbar icon and taps an item. */
+    private void drawer(String item) {
+        click(entry.findViewById(R.id.toolbar_icon));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapRow(item);
     }
 
     private static void press(int dialogButton) {

@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.sydelia.wifix.R;
 import com.sydelia.wifix.TestSupport;
 import com.sydelia.wifix.data.HotspotRepository;
@@ -25,6 +23,7 @@ import com.sydelia.wifix.ui.activity.WifiXResultActivity;
 import com.sydelia.wifix.util.WifiHelper;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -34,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import standin.StandInServer;
 
 /** The result screen: the safety check of the connected network, and connecting through it. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +69,8 @@ public class ResultPageTest {
         assertEquals("1 problem found", text(result, R.id.tv_result_questions));
 
         result.finish();
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(entry);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(entry);
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(entry);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(entry);
         assertTrue(TestSupport.idleUntil(shows(entry, R.id.tv_wifi_state, "Suspicious")));
         assertEquals("1 problem found", text(entry, R.id.tv_mobile_state));
     }
@@ -98,6 +100,40 @@ public class ResultPageTest {
         assertEquals("FreeNet connected", text(result, R.id.tv_result_title));
         assertEquals(200, lastConnState().getIntExtra("wifi_conn_state", 0));
         assertEquals("", com.sydelia.wifix.data.adapter.WifiListAdapter.connectingSsid);
+    }
+
+    @Test
+    public void sharingConnectsThenGivesThePasswordToThePasswordServer() {
+        StandInServer.start();
+        WifiHelper.getInstance().init(RuntimeEnvironment.getApplication()); // as the entry screen does
+        WifiHotspots hotspot = new WifiHotspots("Attic", "02:00:00:00:00:0b", 2, 80);
+        hotspot.setPasswords(Collections.singletonList("attic-pass"));
+        start(hotspot, ResultPage.MODE_SHARE);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return connState() != null && connState().getIntExtra("wifi_conn_state", 0) == 302;
+            }
+        });
+        assertEquals("Password of Attic shared", connState().getStringExtra("msg"));
+        final Object[] answer = new Object[2];
+        WifiHelper.querySpots(RuntimeEnvironment.getApplication(),
+                Collections.singletonList(new WifiHotspots("Attic", "02:00:00:00:00:0b", 2, 80)), "screen",
+                new WifiHelper.HotspotQueryListener() {
+                    @Override
+                    public void onScanResult(Object result, int code) {
+                        answer[0] = result;
+                        answer[1] = code;
+                    }
+                });
+        assertTrue(TestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer[1] != null;
+            }
+        }));
+        assertEquals(200, answer[1]);
+        assertEquals("attic-pass", ((List<WifiHotspots>) answer[0]).get(0).getPasswords().get(0));
     }
 
     @Test
@@ -150,13 +186,17 @@ public class ResultPageTest {
     }
 
     private static Intent lastConnState() {
+        assertNotNull(connState());
+        return connState();
+    }
+
+    private static Intent connState() {
         Intent found = null;
         for (Intent intent : shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             if ("com.sydelia.wifix.android.WIFI_CONN_STATE".equals(intent.getAction())) {
                 found = intent;
             }
         }
-        assertNotNull(found);
         return found;
     }
 
