@@ -1,3 +1,12 @@
+/*
+ * STAND-IN for every server the app talks to, none of which can be had here: the password server
+ * (password.wifix.example: "api/query" and "api/share", the plain-JSON protocol of WifiHelper, kept
+ * in memory), the feedback server (feedback.wifix.example: POSTs of FeedbackApi, kept in memory), and
+ * every other host (update.wifix.example, ads.wifix.example, the news / feed / app-wall / Opera hosts) served from the
+ * files stubs/standin/www/HOST/PATH (any method; an empty PATH or one ending in "/" is "index").
+ * HTTP on 127.0.0.1:80, HTTPS on 127.0.0.1:443 with the key that tools/android-res.sh makes
+ * (target/standin-keystore.p12). Host names reach it through stubs/standin/hosts (jdk.net.hosts.file).
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -32,15 +41,6 @@ import java.util.concurrent.ThreadFactory;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-/**
- * STAND-IN for every server the app talks to, none of which can be had here: the password server
- * (password.wifix.example: "api/query" and "api/share", the plain-JSON protocol of WifiHelper, kept
- * in memory), the feedback server (feedback.wifix.example: POSTs of FeedbackApi, kept in memory), and
- * every other host (update.wifix.example, ads.wifix.example, the news / feed / app-wall / Opera hosts) served from the
- * files stubs/standin/www/HOST/PATH (any method; an empty PATH or one ending in "/" is "index").
- * HTTP on 127.0.0.1:80, HTTPS on 127.0.0.1:443 with the key that tools/android-res.sh makes
- * (target/standin-keystore.p12). Host names reach it through stubs/standin/hosts (jdk.net.hosts.file).
- */
 public final class StandInServer {
     static final String PASSWORD_HOST = "password.wifix.example";
     static final String FEEDBACK_HOST = "feedback.wifix.example";
