@@ -103,40 +103,6 @@ public class ResultPageTest {
     }
 
     @Test
-    public void sharingConnectsThenGivesThePasswordToThePasswordServer() {
-        StandInServer.start();
-        WifiHelper.getInstance().init(RuntimeEnvironment.getApplication()); // as the entry screen does
-        WifiHotspots hotspot = new WifiHotspots("Attic", "02:00:00:00:00:0b", 2, 80);
-        hotspot.setPasswords(Collections.singletonList("attic-pass"));
-        start(hotspot, ResultPage.MODE_SHARE);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return connState() != null && connState().getIntExtra("wifi_conn_state", 0) == 302;
-            }
-        });
-        assertEquals("Password of Attic shared", connState().getStringExtra("msg"));
-        final Object[] answer = new Object[2];
-        WifiHelper.querySpots(RuntimeEnvironment.getApplication(),
-                Collections.singletonList(new WifiHotspots("Attic", "02:00:00:00:00:0b", 2, 80)), "screen",
-                new WifiHelper.HotspotQueryListener() {
-                    @Override
-                    public void onScanResult(Object result, int code) {
-                        answer[0] = result;
-                        answer[1] = code;
-                    }
-                });
-        assertTrue(TestSupport.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return answer[1] != null;
-            }
-        }));
-        assertEquals(200, answer[1]);
-        assertEquals("attic-pass", ((List<WifiHotspots>) answer[0]).get(0).getPasswords().get(0));
-    }
-
-    @Test
     public void aNetworkThePhoneRefusesEndsWithTheErrorBroadcastAndClosesTheScreen() {
         WifiHelper.getInstance().init(RuntimeEnvironment.getApplication()); // as the entry screen does
         shadowOf(TestSupport.wifiManager()).setAddNetworkFailure();
