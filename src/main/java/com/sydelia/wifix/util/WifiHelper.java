@@ -354,10 +354,11 @@ public class WifiHelper {
         return new ArrayList<WifiHotspots>(bySsid.values());
     }
 
+    /** The hotspots joined without typing a password: open, saved, and those the server gave a password for. */
     public static List<WifiHotspots> getOpenHotspots(List<WifiHotspots> hotspots) {
         List<WifiHotspots> open = new ArrayList<WifiHotspots>();
         for (WifiHotspots hotspot : hotspots) {
-            if (hotspot.getSecurity() == 0) {
+            if (hotspot.getSecurity() == 0 || hotspot.isSaved() || hotspot.hasPassword()) {
                 open.add(hotspot);
             }
         }

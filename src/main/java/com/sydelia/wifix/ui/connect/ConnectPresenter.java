@@ -238,7 +238,6 @@ public class ConnectPresenter extends ActivityHolder {
             AdCache.hotspots = list;
             refreshHeader();
             if (querying) {
-                querying = false;
                 queryPasswords(list, false);
             }
         }
@@ -272,6 +271,7 @@ public class ConnectPresenter extends ActivityHolder {
             return;
         }
         AdCache.queryRunning = true;
+        querying = false;
         if (notify) {
             view.showFloatButton();
         }
@@ -317,7 +317,7 @@ public class ConnectPresenter extends ActivityHolder {
 
     /** A tap on a row: the connected or a saved network and one with a known key get their actions. */
     void selectHotspot(WifiHotspots hotspot) {
-        if (hotspot.getNetworkId() > 0 || hotspot.hasPassword() || hotspot == WifiHelper.findConnected(hotspots)) {
+        if (hotspot.getNetworkId() > -1 || hotspot.hasPassword() || hotspot == WifiHelper.findConnected(hotspots)) {
             view.showHotspotDialog(activity, hotspot);
         } else if (hotspot.getSecurity() == 0) {
             view.showForgetDialog(111, hotspot);

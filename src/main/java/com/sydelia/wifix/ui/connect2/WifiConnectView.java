@@ -616,9 +616,9 @@ public class WifiConnectView extends ScreenBase {
         if (AdCache.currentWifi != null && AdCache.currentWifi.ssid != null && hotspot.getSsid().equals(AdCache.currentWifi.ssid.replace("\"", ""))) {
             listener.onCurrentWifiClick();
         } else {
-            // A positive network id gets the full dialog, including delete. Others get the shorter
-            // action sheet without delete or password viewing.
-            if (hotspot.getNetworkId() > 0) {
+            // A saved network (any id from 0) gets the full dialog, including delete. Others get the
+            // shorter action sheet without delete or password viewing.
+            if (hotspot.getNetworkId() > -1) {
                 HotspotActionDialog dialog = new HotspotActionDialog(context);
                 dialog.setHotspot(hotspot);
                 dialog.setConnectListener(new HotspotSaveAndConnectClick(this, hotspot, dialog));
@@ -783,9 +783,8 @@ public class WifiConnectView extends ScreenBase {
         floatAnimator.setInterpolator(new LinearInterpolator());
         floatAnimator.setDuration(1600);
         floatAnimator.setRepeatCount(40);
-        AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(floatAnimator);//1.播放动画
-        animatorSet.start();
+        // Started on its own, not in an AnimatorSet, so that hideFloatButton's end() stops it.
+        floatAnimator.start();
     }
 
     //显示悬浮按钮引导

@@ -61,9 +61,11 @@ public class EntryScreenTest {
     Intent result;
 
     @Test
-    public void wifiOffPageEnableButtonAndToolbarSwitch() {
+    public void wifiOffPageEnableButtonAndToolbarSwitchAndTheQueryAfterWifiComesOn() throws Exception {
         TestSupport.givenWifi(false);
         entry = TestSupport.startApp();
+        sharedOnServer("Shared", "02:00:00:00:00:01");
+        TestSupport.givenWifi(false, "Shared", SECURE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_WIFI_STATE",
                 "android.permission.CHANGE_WIFI_STATE");
         View off = entry.findViewById(R.id.display_when_wifi_off);
@@ -74,6 +76,16 @@ public class EntryScreenTest {
         systemSays(WifiManager.WIFI_STATE_ENABLED);
         assertEquals(View.INVISIBLE, off.getVisibility());
         assertEquals(View.VISIBLE, entry.findViewById(R.id.display_when_wifi_on).getVisibility());
+        Thread.sleep(1100);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        final List<String> rows = Arrays.asList("Shared", "-");
+        TestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.equals(rows());
+            }
+        });
+        assertEquals(rows, rows());
         click(entry.findViewById(R.id.toolbar_menu));
         assertFalse(TestSupport.wifiManager().isWifiEnabled());
         systemSays(WifiManager.WIFI_STATE_DISABLED);
@@ -85,18 +97,14 @@ public class EntryScreenTest {
     @Test
     public void scanListsConnectedKeyedSavedOpenOtherWithAds() throws Exception {
         TestSupport.givenWifi(true, "Cafe", "[ESS]", "Home", SECURE, "Office", SECURE, "Shared", SECURE, "Lib", "[ESS]");
-        save("Old", false);
         save("Office", false);
         save("Home", true);
-        standin.StandInServer.start();
-        WifiHelper.sharePassword(RuntimeEnvironment.getApplication(),
-                new WifiHotspots("Shared", "02:00:00:00:00:04", 2, 50), "sharedkey", new Answer());
-        TestSupport.idle();
+        sharedOnServer("Shared", "02:00:00:00:00:04");
         entry = TestSupport.startApp();
         Thread.sleep(1100);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        // Open section, then secured: connected first, a server key, saved, the rest; an ad after every 2nd row.
-        final List<String> rows = Arrays.asList("Cafe", "Lib", "ad", "Home", "Shared", "ad", "Office");
+        // Ready to join: connected first, a server key, saved, open; then no other locked one; an ad after every 2nd row.
+        final List<String> rows = Arrays.asList("Home", "Shared", "ad", "Office", "Cafe", "ad", "Lib", "-");
         TestSupport.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -104,15 +112,35 @@ public class EntryScreenTest {
             }
         });
         assertEquals(rows, rows());
+        assertEquals("Ready to join", text(R.id.text_wifi_group));
+        assertEquals(View.VISIBLE, row("Home").findViewById(R.id.list_item_wifi_indicator).getVisibility());
+        assertEquals(View.VISIBLE, row("Office").findViewById(R.id.label).getVisibility());
+        // The guide points at the saved row after a query that found a key; later queries say they succeeded.
+        tipAfterFloatButton("Query succeeded");
+        assertTrue(PrefUtil.getBoolean(entry, "guide_free"));
+        tipAfterFloatButton("Query succeeded");
         tapRow("Shared");
         press(R.id.widget_hotspot_connect);
         assertEquals(Arrays.asList("sharedkey"), result("Shared", 26).getPasswords());
     }
 
     @Test
+    public void floatButtonTellsWhenNoPasswordIsFoundOrTheQueryFails() {
+        TestSupport.givenWifi(true, "Home", SECURE);
+        entry = TestSupport.startApp();
+        tipAfterFloatButton("No shared passwords found nearby");
+        standin.StandInServer.stop();
+        try {
+            tipAfterFloatButton("Query failed");
+        } finally {
+            standin.StandInServer.start();
+        }
+    }
+
+    /** Office is the first saved network: network id 0. */
+    @Test
     public void tappingHotspotsConnectsOrAsksForThePassword() {
         TestSupport.givenWifi(true, "Cafe", "[ESS]", "Home", SECURE, "Office", SECURE);
-        save("Old", false);
         save("Office", false);
         entry = TestSupport.startApp();
         WifiHotspots office = new WifiHotspots("Office", "02:00:00:00:00:03", 2, 70);
@@ -134,12 +162,14 @@ public class EntryScreenTest {
         assertEquals("officepass", shown.getContentView().getText().toString());
         click(shown.getActionButton(DialogAction.POSITIVE));
         assertEquals("officepass", ((ClipboardManager) entry.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        tapRow("Office");
+        press(R.id.widget_hotspot_connect);
+        assertEquals(0, result("Office", 26).getNetworkId());
     }
 
     @Test
     public void sharingATypedPasswordReachesThePasswordServer() {
         TestSupport.givenWifi(true, "Home", SECURE);
-        save("Old", false);
         save("Home", false);
         entry = TestSupport.startApp();
         tapRow("Home");
@@ -163,7 +193,6 @@ public class EntryScreenTest {
     @Test
     public void deletingASavedNetworkForgetsIt() {
         TestSupport.givenWifi(true, "Office", SECURE);
-        save("Old", false);
         save("Office", false);
         entry = TestSupport.startApp();
         tapRow("Office");
@@ -241,6 +270,28 @@ public class EntryScreenTest {
         }
     }
 
+    private static void sharedOnServer(String ssid, String bssid) {
+        standin.StandInServer.start();
+        WifiHelper.sharePassword(RuntimeEnvironment.getApplication(), new WifiHotspots(ssid, bssid, 2, 50), "sharedkey", new Answer());
+        TestSupport.idle();
+    }
+
+    /** Taps the float button and waits for the tip it gives. */
+    private void tipAfterFloatButton(final String tip) {
+        click(entry.findViewById(R.id.float_btn));
+        assertTrue(tip, TestSupport.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(entry.getWindow().getDecorView(), tip) != null;
+            }
+        }));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    }
+
+    private View row(String ssid) {
+        return (View) find(entry.getWindow().getDecorView(), ssid).getParent();
+    }
+
     private void checked(String check) throws Exception {
         HotspotRepository.getInstance(entry).saveCheckResult("Home", null, new JSONObject(check));
         systemSays(WifiManager.WIFI_STATE_ENABLED);
@@ -290,7 +341,7 @@ public class EntryScreenTest {
     }
 
     private void tapRow(String label) {
-        click((View) find(entry.getWindow().getDecorView(), label).getParent());
+        click(row(label));
     }
 
     /** Opens the drawer with the toolbar icon and taps an item. */
