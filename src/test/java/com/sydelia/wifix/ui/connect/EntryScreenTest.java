@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -40,7 +41,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -203,11 +203,39 @@ public class EntryScreenTest {
         drawer("About");
         opens(WifiXAboutActivity.class);
         drawer("Language");
-        AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
-        languages.getListView().performItemClick(null, 7, 7);
-        click(languages.getButton(AlertDialog.BUTTON_POSITIVE));
+        pickLanguage(7, AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(null, next());
+        assertEquals(Arrays.asList("Scan", "Free Wi-Fi", "Toolbox", "Not connected"), tabsAndState());
+        drawer("Language");
+        pickLanguage(7, AlertDialog.BUTTON_POSITIVE);
         assertEquals("de", PrefUtil.getString(entry, "saveLanguage"));
-        assertEquals("de", Locale.getDefault().getLanguage());
+        assertEquals(Arrays.asList("Prüfen", "Kostenloses WLAN", "Werkzeuge", "Nicht verbunden"), tabsAndState());
+        drawer("Sprache");
+        pickLanguage(4, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("Análisis", "Wi-Fi gratis", "Herramientas", "Sin conexión"), tabsAndState());
+        drawer("Idioma");
+    }
+
+    /** Picks a language and presses a button; a confirmed pick restarts the app: the splash, then a new entry screen. */
+    private void pickLanguage(int item, int button) {
+        AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
+        languages.getListView().performItemClick(null, item, item);
+        click(languages.getButton(button));
+        if (button == AlertDialog.BUTTON_POSITIVE) {
+            Intent launch = next();
+            assertEquals(WifiXSplashActivity.class.getName(), launch.getComponent().getClassName());
+            entry = TestSupport.startApp(launch);
+        }
+    }
+
+    private List<String> tabsAndState() {
+        TabLayout tabs = (TabLayout) entry.findViewById(R.id.tl_entry);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            texts.add(tabs.getTabAt(i).getText().toString());
+        }
+        texts.add(text(R.id.tv_wifi_state));
+        return texts;
     }
 
     /** The scan page's state from the stored total (<=60 danger, <=70 suspicious, else safe), its problem count, the page blend. */
