@@ -3,7 +3,8 @@
  * (password.wifix.example: "api/query" and "api/share", the plain-JSON protocol of WifiHelper, kept
  * in memory), the feedback server (feedback.wifix.example: POSTs of FeedbackApi, kept in memory), and
  * every other host (update.wifix.example, ads.wifix.example, the news / feed / app-wall / Opera hosts) served from the
- * files stubs/standin/www/HOST/PATH (any method; an empty PATH or one ending in "/" is "index").
+ * files stubs/standin/www/HOST/PATH (any method; an empty PATH or one ending in "/" is "index"; a "topic=T"
+ * query, as the news page's topics send, is served from PATH.T).
  * HTTP on 127.0.0.1:80, HTTPS on 127.0.0.1:443 with the key that tools/android-res.sh makes
  * (target/standin-keystore.p12). Host names reach it through stubs/standin/hosts (jdk.net.hosts.file).
  */
@@ -37,6 +38,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -257,6 +260,10 @@ public final class StandInServer {
         }
         if (path.endsWith("/")) {
             path = path + "index";
+        }
+        Matcher topic = Pattern.compile("(^|&)topic=([^&]+)").matcher(String.valueOf(exchange.getRequestURI().getQuery()));
+        if (topic.find()) {
+            path = path + "." + topic.group(2);
         }
         File file = new File(new File(WWW, host), path.substring(1));
         if (host.length() == 0 || host.contains("..") || path.contains("..") || !file.isFile()) {

@@ -29,7 +29,7 @@ public class NewsFetcherTest {
     @Test
     public void fetchSplitsTitleAndSourceAndFindsLinkTextImageAndAgeOrReportsAnUnreachableServer() {
         StandInServer.start();
-        fetch(NewsChannels.businessChannel);
+        fetch("");
         assertEquals(10, news.size());
         News first = news.get(0);
         assertEquals("City opens free public Wi-Fi in parks ", first.getTitle());

@@ -1,5 +1,6 @@
 package com.sydelia.wifix.ui.activity;
 
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 
@@ -7,7 +8,8 @@ import com.sydelia.wifix.R;
 import com.sydelia.wifix.ui.widget.portal.ProgressWebView;
 
 /**
- * Captive-portal login page: loads the intent's data URL in a ProgressWebView; close finishes it.
+ * Captive-portal login page, started by the system's sign-in intent (ACTION_CAPTIVE_PORTAL_SIGN_IN): loads its
+ * EXTRA_CAPTIVE_PORTAL_URL, or else the intent's data URL, in a ProgressWebView; close finishes it.
  */
 public class WifiXPortalActivity extends WifiXBaseActivity {
 
@@ -26,6 +28,7 @@ public class WifiXPortalActivity extends WifiXBaseActivity {
         webView = (ProgressWebView) findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setProgressCallback(new PortalProgressListener(this));
-        webView.loadUrl(getIntent().getDataString());
+        String portalUrl = getIntent().getStringExtra(ConnectivityManager.EXTRA_CAPTIVE_PORTAL_URL);
+        webView.loadUrl(portalUrl != null ? portalUrl : getIntent().getDataString());
     }
 }

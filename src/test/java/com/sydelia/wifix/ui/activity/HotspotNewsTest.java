@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.sydelia.wifix.R;
 import com.sydelia.wifix.TestSupport;
 import com.sydelia.wifix.service.WiFiScreenService;
 
@@ -97,14 +100,27 @@ public class HotspotNewsTest {
         Intent article = shadowOf(page).getNextStartedActivity();
         assertEquals(WifiXNewsWebActivity.class.getName(), article.getComponent().getClassName());
         assertTrue(article.getStringExtra("newsUrl").startsWith("https://news.example/"));
+    }
 
-        page.topicList.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals("Business", page.topicAdapter.getSelectedTopic().getName());
-        assertTrue(TestSupport.idleUntil(new Callable<Boolean>() {
+    /** Taps the strip's topic at index and waits until the list's first row shows title. */
+    static void tapTopicAndSee(final WifiXTestActivity page, int index, final String title) {
+        page.topicList.findViewHolderForAdapterPosition(index).itemView.performClick();
+        assertTrue(title, TestSupport.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return page.newsAdapter.getItemCount() > 10 && !page.refreshLayout.isRefreshing();
+                RecyclerView.ViewHolder row = page.newsList.findViewHolderForAdapterPosition(0);
+                return row != null && title.equals(((TextView) row.itemView.findViewById(R.id.news_item_title)).getText().toString());
             }
         }));
+    }
+
+    @Test
+    public void eachTopicShowsItsOwnItems() {
+        StandInServer.start();
+        WifiXTestActivity page = Robolectric.buildActivity(WifiXTestActivity.class).setup().get();
+        tapTopicAndSee(page, 1, "Telecoms invest in rural broadband ");
+        assertEquals("Business", page.topicAdapter.getSelectedTopic().getName());
+        tapTopicAndSee(page, 2, "Wi-Fi 7 routers reach the shops ");
+        assertEquals("Technology", page.topicAdapter.getSelectedTopic().getName());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -156,6 +157,19 @@ public class ScreensTest {
         Intent login = new Intent(app, WifiXPortalActivity.class).setData(Uri.parse("http://login.portal.example/"));
         WifiXPortalActivity portal = Robolectric.buildActivity(WifiXPortalActivity.class, login).setup().get();
         assertEquals("http://login.portal.example/", shadowOf((WebView) portal.webView).getLastLoadedUrl());
+        clickNavigation(portal);
+        assertTrue(portal.isFinishing());
+    }
+
+    @Test
+    public void systemCaptivePortalSignInOpensThePortalPageOnItsUrl() {
+        Intent signIn = new Intent(ConnectivityManager.ACTION_CAPTIVE_PORTAL_SIGN_IN)
+                .putExtra(ConnectivityManager.EXTRA_CAPTIVE_PORTAL_URL, "http://wifi.portal.example/login");
+        String target = app.getPackageManager().resolveActivity(signIn, 0).activityInfo.name;
+        assertEquals(WifiXPortalActivity.class.getName(), target);
+        WifiXPortalActivity portal = Robolectric.buildActivity(WifiXPortalActivity.class,
+                signIn.setClassName(app, target)).setup().get();
+        assertEquals("http://wifi.portal.example/login", shadowOf((WebView) portal.webView).getLastLoadedUrl());
         clickNavigation(portal);
         assertTrue(portal.isFinishing());
     }
