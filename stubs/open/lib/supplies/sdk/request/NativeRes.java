@@ -20,8 +20,6 @@ public class NativeRes {
     int resType;
     Object adObject;
     OnAdClickListener clickListener;
-    /** How many times a registered view of this ad was clicked. */
-    public int clicks;
 
     NativeRes() {
     }
@@ -72,7 +70,6 @@ public class NativeRes {
 
         @Override
         public void onClick(View v) {
-            ad.clicks++;
             if (ad.clickListener != null) {
                 ad.clickListener.onAdClick();
             }

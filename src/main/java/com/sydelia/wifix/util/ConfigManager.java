@@ -3,13 +3,21 @@ package com.sydelia.wifix.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.sydelia.wifix.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's switchable settings ("input_share", "notification", "test", ...): their values live in
- * the app's preferences, where PrefUtil reads them. No remote-config server is known to the app, so
- * fetch() puts each default in place where no value is set yet.
+ * The app's remote config ("input_share", "notification", "test", ...): its values live in the
+ * app's preferences, where PrefUtil reads them. fetch() puts each default in place where no value
+ * is set yet, then asks the config server (R.string.remote_config_url, a JSON object) and keeps
+ * each value it serves for a key with a default.
  */
 public class ConfigManager {
     private static ConfigManager instance;
@@ -35,21 +43,67 @@ public class ConfigManager {
         SharedPreferences prefs = PrefUtil.prefs(context);
         SharedPreferences.Editor editor = prefs.edit();
         for (Map.Entry<String, Object> entry : defaults.entrySet()) {
-            String key = entry.getKey();
-            Object value = entry.getValue();
-            if (prefs.contains(key)) {
-                continue;
-            }
-            if (value instanceof Boolean) {
-                editor.putBoolean(key, (Boolean) value);
-            } else if (value instanceof Integer) {
-                editor.putInt(key, (Integer) value);
-            } else if (value instanceof Long) {
-                editor.putLong(key, (Long) value);
-            } else if (value != null) {
-                editor.putString(key, value.toString());
+            if (!prefs.contains(entry.getKey())) {
+                put(editor, entry.getKey(), entry.getValue());
             }
         }
         editor.apply();
+        new AsyncHttpClient().get(context.getString(R.string.remote_config_url), new ConfigHandler(this));
+    }
+
+    /** Keeps the served value of each key with a default, read as the default's type; a bad answer or value is skipped. */
+    void apply(String answer) {
+        SharedPreferences.Editor editor = PrefUtil.prefs(context).edit();
+        try {
+            JSONObject config = new JSONObject(answer);
+            for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+                String key = entry.getKey();
+                Object value = entry.getValue();
+                if (!config.has(key)) {
+                    continue;
+                }
+                try {
+                    put(editor, key, value instanceof Boolean ? (Object) config.getBoolean(key)
+                            : value instanceof Integer ? (Object) config.getInt(key)
+                            : value instanceof Long ? (Object) config.getLong(key) : config.getString(key));
+                } catch (JSONException e) {
+                    AppLog.log("remote config: bad value of " + key);
+                }
+            }
+        } catch (JSONException e) {
+            AppLog.log("remote config: bad answer");
+        }
+        editor.apply();
+    }
+
+    private static void put(SharedPreferences.Editor editor, String key, Object value) {
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value != null) {
+            editor.putString(key, value.toString());
+        }
+    }
+
+    /** The config server's answer; a failure leaves what is stored. */
+    static class ConfigHandler extends AsyncHttpResponseHandler {
+        final ConfigManager manager;
+
+        ConfigHandler(ConfigManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onSuccess(String answer) {
+            manager.apply(answer);
+        }
+
+        @Override
+        public void onFailure(Throwable error, String answer) {
+            AppLog.log("remote config not fetched: " + error);
+        }
     }
 }

@@ -84,10 +84,13 @@ public class WifiScanner {
         }
     }
 
-    /** Complete entries of /proc/net/arp as {ip, mac}. */
+    /** The kernel's ARP table (tests point it at a table of their own). */
+    public static String arpTable = "/proc/net/arp";
+
+    /** Complete entries of the ARP table as {ip, mac}. */
     static List<String[]> readArpTable() throws IOException {
         List<String[]> entries = new ArrayList<String[]>();
-        BufferedReader reader = new BufferedReader(new FileReader("/proc/net/arp"));
+        BufferedReader reader = new BufferedReader(new FileReader(arpTable));
         try {
             String line = reader.readLine();
             while ((line = reader.readLine()) != null) {

@@ -117,11 +117,13 @@ public class BackgroundServiceTest {
     }
 
     @Test
-    public void notificationSettingShowsTheStatusNotificationWithAnApSwitch() throws Exception {
-        PrefUtil.putBoolean(app, "notification", true);
+    public void remoteConfigShowsTheStatusNotificationWithAnApSwitchFromTheNextStart() throws Exception {
         startService();
-        Robolectric.buildService(WiFiService.class, started(WiFiService.class)).create();
         ShadowNotificationManager nm = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertTrue(TestSupport.idleUntil(new Callable<Boolean>() {
+            public Boolean call() { return PrefUtil.getBoolean(app, "notification"); }
+        }));
+        Robolectric.buildService(WiFiService.class).create();
         assertEquals("Open hotspot", nm.getNotification(100102).actions[1].title.toString());
         send(new Intent(AP).putExtra("wifi_state", 13));
         send(new Intent(WiFiScreenService.AP_CONNECTED_ACTION_NAME).putExtra("count", 2));
@@ -132,18 +134,41 @@ public class BackgroundServiceTest {
         TestSupport.idle();
         Intent a;
         do a = shadowOf(app).getNextStartedActivity(); while (!a.getComponent().getClassName().endsWith(".WifiXAPActivity"));
-        PrefUtil.putBoolean(app, "notification", false);
-        Robolectric.buildService(WiFiService.class).create();
-        assertNull(nm.getNotification(100102));
+        // A new install whose config server can't be reached keeps the defaults: no notification.
+        app.getSharedPreferences("wifix_prefs", Context.MODE_PRIVATE).edit().clear().commit();
+        standin.StandInServer.stop();
+        try {
+            ConfigManager.getInstance().fetch();
+            TestSupport.idle();
+            assertFalse(PrefUtil.getBoolean(app, "notification"));
+            Robolectric.buildService(WiFiService.class).create();
+            assertNull(nm.getNotification(100102));
+        } finally {
+            standin.StandInServer.start();
+        }
     }
 
+    /** The count is of the ARP table's complete entries: two devices and one incomplete entry here. */
     @Test
-    public void hotspotOnBroadcastsTheConnectedDeviceCountUntilItGoesOff() {
-        startService();
-        send(new Intent(AP).putExtra("wifi_state", 13));
-        clock(1100);
-        assertEquals(NetworkUtil.getConnectedClients().size(),
-                lastBroadcast(WiFiScreenService.AP_CONNECTED_ACTION_NAME).getIntExtra("count", -1));
+    public void hotspotOnBroadcastsTheConnectedDeviceCountShownOnTheHotspotScreenUntilItGoesOff() throws Exception {
+        java.io.File arp = java.io.File.createTempFile("arp", null);
+        java.nio.file.Files.write(arp.toPath(), ("IP address HW type Flags HW address Mask Device\n"
+                + "192.168.43.2 0x1 0x2 02:00:00:00:00:a1 * wlan0\n192.168.43.3 0x1 0x2 02:00:00:00:00:a2 * wlan0\n"
+                + "192.168.43.4 0x1 0x0 00:00:00:00:00:00 * wlan0\n").getBytes());
+        WifiScanner.arpTable = arp.getPath();
+        try {
+            startService();
+            com.sydelia.wifix.ui.activity.WifiXAPActivity screen = Robolectric.buildActivity(
+                    com.sydelia.wifix.ui.activity.WifiXAPActivity.class).setup().get();
+            send(new Intent(AP).putExtra("wifi_state", 13));
+            clock(1100);
+            assertEquals(2, lastBroadcast(WiFiScreenService.AP_CONNECTED_ACTION_NAME).getIntExtra("count", -1));
+            TestSupport.idle();
+            assertEquals("2 devices connected", ((android.widget.TextView) screen.findViewById(
+                    com.sydelia.wifix.R.id.ap_conn_devices)).getText().toString());
+        } finally {
+            WifiScanner.arpTable = "/proc/net/arp";
+        }
         send(new Intent(AP).putExtra("wifi_state", 11));
         clock(2100);
         int sent = shadowOf(app).getBroadcastIntents().size();

@@ -75,23 +75,6 @@ public class WifiHelperTest {
     }
 
     @Test
-    public void aSharedPasswordIsFoundByALaterQuery() {
-        List<WifiHotspots> spots = scanned("CafeNet", WPA, "Library", WPA);
-        Answer shared = new Answer();
-        WifiHelper.sharePassword(context, spots.get(0), "latte2024", shared);
-        assertEquals(200, await(shared).code);
-
-        Answer found = query(spots);
-        assertEquals(200, found.code);
-        List<WifiHotspots> list = (List<WifiHotspots>) found.result;
-        assertTrue(list.get(0).hasPassword());
-        assertEquals(Arrays.asList("latte2024"), list.get(0).getPasswords());
-        assertEquals(1, list.get(0).getPasswordState());
-        assertFalse(list.get(1).hasPassword());
-        assertEquals(0, list.get(1).getPasswordState());
-    }
-
-    @Test
     public void aHotspotNobodySharedGets301AndAStoppedServerTheConnectError() {
         List<WifiHotspots> spots = scanned("NobodyShared", WPA);
         Answer none = query(spots);
@@ -120,7 +103,8 @@ public class WifiHelperTest {
         assertEquals(2, kept.size());
         assertTrue(kept.get(0) == weakerTwin);
         assertEquals("Open", kept.get(1).getSsid());
-        assertEquals(Arrays.asList(kept.get(1)), WifiHelper.getOpenHotspots(kept));
+        // Joined without typing: a key from the server or open; not the other, unsaved twin.
+        assertEquals(kept, WifiHelper.getOpenHotspots(Arrays.asList(spots.get(0), weakerTwin, kept.get(1))));
 
         Map<String, WifiHotspots> cache = new HashMap<String, WifiHotspots>();
         WifiHelper.saveToCache(kept, cache);

@@ -28,6 +28,7 @@ import com.sydelia.wifix.ui.activity.WifiXResultActivity;
 import com.sydelia.wifix.ui.connect2.WifiConnectView;
 import com.sydelia.wifix.upbugly.UpReporter;
 import com.sydelia.wifix.util.MainHandler;
+import com.sydelia.wifix.util.PrefUtil;
 import com.sydelia.wifix.util.WifiHelper;
 
 import java.util.ArrayList;
@@ -153,7 +154,9 @@ public class ConnectPresenter extends ActivityHolder {
     /** List ads, toolbox ads, the interstitial and the server's ad settings. */
     void loadAds() {
         new NativeClient(activity).load(adParameter(3, R.string.facebook_placement_id_result_1_ad), new ListAdLoadListener(this, false));
-        new NativeClient(activity).load(adParameter(6, R.string.facebook_placement_id_toolbox), new ListAdLoadListener(this, true));
+        // The remote config's "toolbox_ad_num" (MainPresenter sets its default, 6).
+        new NativeClient(activity).load(adParameter(PrefUtil.getInt(activity, "toolbox_ad_num", 6), R.string.facebook_placement_id_toolbox),
+                new ListAdLoadListener(this, true));
         InterstitialAd interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(resources.getString(R.string.admob_interstitial_id));
         interstitialAd.setAdListener(new InterstitialAdListener2(this, interstitialAd));

@@ -51,9 +51,7 @@ import open.lib.supplies.sdk.request.NativeClient;
 public class ResultPage extends ScreenBase {
     /** Modes: the hotspot actions of WifiConnectView (19 connect with the typed password, 21 share
      * it, 26 connect with the saved or known key) and the safety check. */
-    public static final int MODE_CONNECT = 19;
     public static final int MODE_SHARE = 21;
-    public static final int MODE_CONNECT_SAVED = 26;
     public static final int MODE_CHECK = 33;
 
     static final int MSG_WATCH_CONNECT = 1;

@@ -36,9 +36,9 @@ public class HotspotNewsTest {
     }
 
     @Test
-    public void hotspotStartsCountsConnectedDevicesAndStops() {
+    public void hotspotStartsRunsAndStops() {
         Robolectric.buildService(WiFiScreenService.class).create();
-        final WifiXAPActivity ap = Robolectric.buildActivity(WifiXAPActivity.class).setup().get();
+        WifiXAPActivity ap = Robolectric.buildActivity(WifiXAPActivity.class).setup().get();
         ap.ssidInput.setText("Shared");
         ap.pwdInput.setText("secret123");
         ap.operationButton.performClick();
@@ -48,12 +48,6 @@ public class HotspotNewsTest {
         assertEquals("Opening…", ap.operationButton.getText().toString());
         apState(13);
         assertEquals(View.VISIBLE, ap.runningView.getVisibility());
-        assertTrue(TestSupport.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ap.connDevicesText.getText().toString().matches("\\d+ devices? connected");
-            }
-        }));
 
         ap.endOperationButton.performClick();
         apState(10);

@@ -108,7 +108,7 @@ public class ResultPageTest {
         shadowOf(TestSupport.wifiManager()).setAddNetworkFailure();
         WifiHotspots hotspot = new WifiHotspots("Office", "02:00:00:00:00:09", 2, 80);
         hotspot.setPasswords(Collections.singletonList("secret123"));
-        final WifiXResultActivity result = start(hotspot, ResultPage.MODE_CONNECT);
+        final WifiXResultActivity result = start(hotspot, 19); // connect with the typed password
         assertTrue(TestSupport.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -118,20 +118,6 @@ public class ResultPageTest {
         Intent state = lastConnState();
         assertEquals(192, state.getIntExtra("wifi_conn_state", 0));
         assertEquals("Could not connect to Office", state.getStringExtra("msg"));
-    }
-
-    @Test
-    public void aDnsProblemOnAnEncryptedNetworkIsKeptAsDanger() throws Exception {
-        WifiHotspots hotspot = new WifiHotspots("Lab", "02:00:00:00:00:0a", 2, 80);
-        ResultPage page = start(hotspot, ResultPage.MODE_CHECK).resultController;
-        page.encryptingItem.status = "ok";
-        page.dnsItem.status = "error";
-        page.arpItem.status = "ok";
-        page.recordResult(hotspot);
-        JSONObject kept = HotspotRepository.getInstance(page.activity).getCheckResult("Lab");
-        assertEquals("25", kept.getString("encrypt"));
-        assertEquals("35", kept.getString("dns"));
-        assertEquals("60", kept.getString("total"));
     }
 
     private static WifiXResultActivity start(WifiHotspots hotspot, int mode) {

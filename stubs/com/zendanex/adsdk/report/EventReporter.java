@@ -1,3 +1,6 @@
+/*
+ * STAND-IN for the ad SDK's report server, which can't be had here: an event report is only logged.
+ */
 package com.zendanex.adsdk.report;
 
 import android.content.Context;
@@ -6,7 +9,7 @@ import android.util.Log;
 import java.util.Map;
 
 /**
- * The SDK's event report. It has no report server here, so the event is logged.
+ * The SDK's event report: logged.
  */
 public final class EventReporter {
 
