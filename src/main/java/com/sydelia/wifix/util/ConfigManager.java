@@ -51,23 +51,15 @@ public class ConfigManager {
         new AsyncHttpClient().get(context.getString(R.string.remote_config_url), new ConfigHandler(this));
     }
 
-    /** Keeps the served value of each key with a default, read as the default's type; a bad answer or value is skipped. */
+    /** Keeps the served value of each key with a default; a bad answer, or a value of another type than its default, is skipped. */
     void apply(String answer) {
         SharedPreferences.Editor editor = PrefUtil.prefs(context).edit();
         try {
             JSONObject config = new JSONObject(answer);
             for (Map.Entry<String, Object> entry : defaults.entrySet()) {
-                String key = entry.getKey();
-                Object value = entry.getValue();
-                if (!config.has(key)) {
-                    continue;
-                }
-                try {
-                    put(editor, key, value instanceof Boolean ? (Object) config.getBoolean(key)
-                            : value instanceof Integer ? (Object) config.getInt(key)
-                            : value instanceof Long ? (Object) config.getLong(key) : config.getString(key));
-                } catch (JSONException e) {
-                    AppLog.log("remote config: bad value of " + key);
+                Object served = config.opt(entry.getKey());
+                if (served != null && served.getClass() == entry.getValue().getClass()) {
+                    put(editor, entry.getKey(), served);
                 }
             }
         } catch (JSONException e) {

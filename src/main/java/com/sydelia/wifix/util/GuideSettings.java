@@ -14,8 +14,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Iterator;
 
 /**
@@ -44,21 +42,6 @@ public class GuideSettings {
         MainHandler.getWorkHandler().post(new UpdateCheckTask(activity, query.build().toString(), versionCode, manual));
     }
 
-    /** GETs a JSON answer; a status other than 200 is an IOException. */
-    static JSONObject get(String url) throws IOException, JSONException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            conn.setConnectTimeout(WifiHelper.HTTP_TIMEOUT_MS);
-            conn.setReadTimeout(WifiHelper.HTTP_TIMEOUT_MS);
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + conn.getResponseCode());
-            }
-            return new JSONObject(WifiHelper.readAll(conn.getInputStream()));
-        } finally {
-            conn.disconnect();
-        }
-    }
-
     static class UpdateCheckTask implements Runnable {
         final Activity activity;
         final String url;
@@ -76,7 +59,7 @@ public class GuideSettings {
         public void run() {
             JSONObject reply = null;
             try {
-                reply = get(url);
+                reply = WifiHelper.request(url, null);
             } catch (IOException e) {
                 AppLog.log("update check failed: " + e);
             } catch (JSONException e) {

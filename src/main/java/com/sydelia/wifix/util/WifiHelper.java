@@ -493,7 +493,7 @@ public class WifiHelper {
             int code;
             Map<String, List<String>> found = new HashMap<String, List<String>>();
             try {
-                JSONObject reply = post(url, body);
+                JSONObject reply = request(url, body);
                 code = reply.getInt("code");
                 JSONArray items = reply.optJSONArray("spots");
                 for (int i = 0; items != null && i < items.length(); i++) {
@@ -573,18 +573,23 @@ public class WifiHelper {
         }
     }
 
-    /** POSTs JSON and reads the JSON answer; a status other than 200 is thrown as HttpStatusException. */
-    static JSONObject post(String url, JSONObject body) throws IOException, JSONException {
+    /**
+     * POSTs JSON (GETs when body is null) and reads the JSON answer; a status other than 200 is
+     * thrown as HttpStatusException.
+     */
+    static JSONObject request(String url, JSONObject body) throws IOException, JSONException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
             conn.setConnectTimeout(HTTP_TIMEOUT_MS);
             conn.setReadTimeout(HTTP_TIMEOUT_MS);
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            OutputStream out = conn.getOutputStream();
-            out.write(body.toString().getBytes("UTF-8"));
-            out.close();
+            if (body != null) {
+                conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                OutputStream out = conn.getOutputStream();
+                out.write(body.toString().getBytes("UTF-8"));
+                out.close();
+            }
             int status = conn.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {
                 throw new HttpStatusException(status);

@@ -7,17 +7,22 @@ import android.app.*;
 import android.content.*;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.android.gms.analytics.Tracker;
+import com.sydelia.wifix.R;
 import com.sydelia.wifix.TestSupport;
 import com.sydelia.wifix.data.AdCache;
 import com.sydelia.wifix.data.adapter.WifiListAdapter;
 import com.sydelia.wifix.data.bean.ResultAD;
 import com.sydelia.wifix.data.entity.WifiHotspots;
+import com.sydelia.wifix.ui.activity.WifiXAPActivity;
 import com.sydelia.wifix.ui.receiver.FreeNotificationReceiver;
 import com.sydelia.wifix.ui.widget.floatview.FloatViewManager;
 import com.sydelia.wifix.util.*;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.Callable;
@@ -151,21 +156,19 @@ public class BackgroundServiceTest {
     /** The count is of the ARP table's complete entries: two devices and one incomplete entry here. */
     @Test
     public void hotspotOnBroadcastsTheConnectedDeviceCountShownOnTheHotspotScreenUntilItGoesOff() throws Exception {
-        java.io.File arp = java.io.File.createTempFile("arp", null);
-        java.nio.file.Files.write(arp.toPath(), ("IP address HW type Flags HW address Mask Device\n"
+        File arp = File.createTempFile("arp", null);
+        Files.write(arp.toPath(), ("IP address HW type Flags HW address Mask Device\n"
                 + "192.168.43.2 0x1 0x2 02:00:00:00:00:a1 * wlan0\n192.168.43.3 0x1 0x2 02:00:00:00:00:a2 * wlan0\n"
                 + "192.168.43.4 0x1 0x0 00:00:00:00:00:00 * wlan0\n").getBytes());
         WifiScanner.arpTable = arp.getPath();
         try {
             startService();
-            com.sydelia.wifix.ui.activity.WifiXAPActivity screen = Robolectric.buildActivity(
-                    com.sydelia.wifix.ui.activity.WifiXAPActivity.class).setup().get();
+            WifiXAPActivity screen = Robolectric.buildActivity(WifiXAPActivity.class).setup().get();
             send(new Intent(AP).putExtra("wifi_state", 13));
             clock(1100);
             assertEquals(2, lastBroadcast(WiFiScreenService.AP_CONNECTED_ACTION_NAME).getIntExtra("count", -1));
             TestSupport.idle();
-            assertEquals("2 devices connected", ((android.widget.TextView) screen.findViewById(
-                    com.sydelia.wifix.R.id.ap_conn_devices)).getText().toString());
+            assertEquals("2 devices connected", ((TextView) screen.findViewById(R.id.ap_conn_devices)).getText().toString());
         } finally {
             WifiScanner.arpTable = "/proc/net/arp";
         }

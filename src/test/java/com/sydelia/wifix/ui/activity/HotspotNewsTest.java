@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.sydelia.wifix.R;
 import com.sydelia.wifix.TestSupport;
-import com.sydelia.wifix.service.WiFiScreenService;
 
 import java.util.concurrent.Callable;
 
@@ -37,7 +36,6 @@ public class HotspotNewsTest {
 
     @Test
     public void hotspotStartsRunsAndStops() {
-        Robolectric.buildService(WiFiScreenService.class).create();
         WifiXAPActivity ap = Robolectric.buildActivity(WifiXAPActivity.class).setup().get();
         ap.ssidInput.setText("Shared");
         ap.pwdInput.setText("secret123");
