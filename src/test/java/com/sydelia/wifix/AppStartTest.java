@@ -1,5 +1,6 @@
 package com.sydelia.wifix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sydelia.wifix.ui.activity.WifiXEntryActivity;
+import com.sydelia.wifix.util.PrefUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,7 @@ public class AppStartTest {
         assertTrue(screen.indexOf("CoffeeShop") >= 0);
         assertTrue(screen.indexOf("HomeNet") >= 0);
         assertTrue(screen.indexOf("Library-Free") >= 0);
+        assertEquals(1, PrefUtil.getInt(entry, "splash", 0)); // the ad server's settings
     }
 
     private static void describe(View view, String indent, StringBuilder out) {

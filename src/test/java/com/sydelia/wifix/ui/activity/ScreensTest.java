@@ -87,6 +87,7 @@ public class ScreensTest {
         feedback.emailInput.setText("me@example.com");
         assertTrue(feedback.submitButton.isEnabled());
         feedback.submitButton.performClick();
+        TestSupport.collectGarbageOnceAnswered();
         return feedback;
     }
 
