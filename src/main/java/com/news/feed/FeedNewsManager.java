@@ -69,6 +69,8 @@ public final class FeedNewsManager {
                             } else {
                                 listener.onFailure("load news failed");
                             }
+                        } else {
+                            listener.onFailure("load news failed");
                         }
                     } else {
                         listener.onFailure("load news failed");
@@ -105,8 +107,8 @@ public final class FeedNewsManager {
 
                             String newsIdString = newsItem.optString("id");
                             news.setNewsId(newsIdString);
-                            if (Long.valueOf(newsIdString) > maxNewsId) {
-                                maxNewsId = Long.valueOf(newsIdString);
+                            if (newsItem.optLong("id") > maxNewsId) {
+                                maxNewsId = newsItem.optLong("id");
                             }
                             long seq = newsItem.optLong("seq");
                             news.setSeqId(seq);

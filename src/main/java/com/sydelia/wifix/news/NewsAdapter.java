@@ -16,6 +16,7 @@ import com.facebook.ads.NativeAd;
 import com.sydelia.wifix.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import open.lib.supplies.sdk.request.NativeRes;
@@ -49,14 +50,16 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Consumes the given list: placed ads are removed from it. With more than 5 items, the first
      * three ads go to positions 3, 6 and 9, each only if the list is long enough at that point.
-     * Any remaining ads, or all of them for shorter lists, go at the end.
+     * Any remaining ads, or all of them for shorter lists, go at the end. Null ads are dropped.
      */
     public void appendAds(List<NativeRes> ads) {
+        if (ads != null) {
+            ads.removeAll(Collections.singleton(null));
+        }
         if (ads == null || ads.size() == 0) {
             return;
         }
         if (items.size() > 5) {
-            // A null first ad is skipped but stays in the list, so it ends up appended at the end.
             if (ads.get(0) != null) {
                 items.add(3, ads.get(0));
                 ads.remove(0);
@@ -147,11 +150,13 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         /**
-         * Empty titles leave whatever text a recycled holder last showed.
+         * Empty titles clear whatever text a recycled holder last showed.
          */
         private void bind(News item) {
             if (!TextUtils.isEmpty(item.getTitle())) {
                 titleText.setText(item.getTitle());
+            } else {
+                titleText.setText("");
             }
             Glide.with(getContext())
                     .load(item.getImgUrl())
@@ -204,12 +209,14 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         /**
-         * Empty description or title keeps the previous text of a recycled holder; the icon is
-         * likewise left unchanged when its URL is empty.
+         * Empty description or title clears the previous text of a recycled holder; the icon is
+         * left unchanged when its URL is empty.
          */
         private void bind(NativeRes nativeAds) {
             if (!TextUtils.isEmpty(nativeAds.getAdDescription()))
                 descText.setText(nativeAds.getAdDescription());
+            else
+                descText.setText("");
 
             if (!TextUtils.isEmpty(nativeAds.getAdIconImageUrl())) {
                 Glide.with(getContext())
@@ -220,17 +227,21 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             if (!TextUtils.isEmpty(nativeAds.getAdTitle())) {
                 titleText.setText(nativeAds.getAdTitle());
+            } else {
+                titleText.setText("");
             }
             nativeAds.setOnAdClickListener(new AdClickHandler(this));
             nativeAds.registerAdView(view);
-            // The AdChoices view is added only for Facebook NativeAd objects. The container is
-            // never hidden again for other ad kinds.
+            // The AdChoices view is added only for Facebook NativeAd objects; other ad kinds hide
+            // the container.
             if (nativeAds.getAdObject() instanceof NativeAd) {
                 adContainer.setVisibility(View.VISIBLE);
                 AdChoicesView adChoicesView = new AdChoicesView(adContainer.getContext(),
                         (NativeAd) nativeAds.getAdObject(), true);
                 adContainer.removeAllViews();
                 adContainer.addView(adChoicesView);
+            } else {
+                adContainer.setVisibility(View.GONE);
             }
 
         }

@@ -59,6 +59,8 @@ public class WiFiScreenService extends Service {
         Intent serviceIntent = new Intent(this, WiFiService.class);
         stopService(serviceIntent);
         unregisterReceiver(screenReceiver);
+        unregisterReceiver(freeNRst);
+        unregisterReceiver(apStateReceiver);
     }
 
     boolean apEnabled = true;
@@ -98,7 +100,7 @@ public class WiFiScreenService extends Service {
 
         IntentFilter notificationFilter = new IntentFilter();
         notificationFilter.addAction(WiFiScreenService.NOTIFICATION_ACTION_NAME);
-        FreeNotificationReceiver freeNRst = new FreeNotificationReceiver();
+        freeNRst = new FreeNotificationReceiver();
         registerReceiver(freeNRst, notificationFilter);
 
         IntentFilter stateFilter = new IntentFilter();
@@ -112,6 +114,7 @@ public class WiFiScreenService extends Service {
     }
 
     BroadcastReceiver screenReceiver = new ScreenStateReceiver(this);
+    FreeNotificationReceiver freeNRst;
     Runnable hideFloatTask = new FloatViewHideTask(this);
 
     @Nullable

@@ -34,7 +34,7 @@ public class WiFiService extends Service {
         n.flags |= Notification.FLAG_FOREGROUND_SERVICE;
         n.flags |= Notification.FLAG_ONGOING_EVENT;
         n.flags |= Notification.FLAG_NO_CLEAR;
-        startForeground(0, n);
+        startForeground(100101, n);
         return START_NOT_STICKY;
     }
 

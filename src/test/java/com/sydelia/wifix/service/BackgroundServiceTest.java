@@ -128,7 +128,9 @@ public class BackgroundServiceTest {
         assertTrue(TestSupport.idleUntil(new Callable<Boolean>() {
             public Boolean call() { return PrefUtil.getBoolean(app, "notification"); }
         }));
-        Robolectric.buildService(WiFiService.class).create();
+        WiFiService status = Robolectric.buildService(WiFiService.class).create().startCommand(0, 1).get();
+        // It runs in the foreground: a notification id of 0 would leave it in the background.
+        assertNotEquals(0, shadowOf(status).getLastForegroundNotificationId());
         assertEquals("Open hotspot", nm.getNotification(100102).actions[1].title.toString());
         send(new Intent(AP).putExtra("wifi_state", 13));
         send(new Intent(WiFiScreenService.AP_CONNECTED_ACTION_NAME).putExtra("count", 2));

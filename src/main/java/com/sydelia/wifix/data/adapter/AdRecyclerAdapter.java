@@ -138,12 +138,16 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String adDescription = res.getAdDescription();
                 String icon = res.getAdIconImageUrl();
                 String coverImage = res.getAdCoverImageUrl();
-                // Empty title or description leaves the previous text in a recycled card.
+                // Empty title or description clears the previous text in a recycled card.
                 if (!TextUtils.isEmpty(title)) {
                     nativeHolder.titleView.setText(title);
+                } else {
+                    nativeHolder.titleView.setText("");
                 }
                 if (!TextUtils.isEmpty(adDescription)) {
                     nativeHolder.descView.setText(adDescription);
+                } else {
+                    nativeHolder.descView.setText("");
                 }
                 // Only a null URL is skipped; an empty string still goes to Glide, which falls
                 // back to the default shape.
@@ -166,12 +170,14 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 // The choices view is rebuilt for NativeAd objects only, after clearing any from a
-                // recycled card; for other objects the container keeps its last visibility.
+                // recycled card; for other objects the container is hidden.
                 if (res.getAdObject() instanceof NativeAd) {
                     nativeHolder.adSpotView.setVisibility(View.VISIBLE);
                     AdChoicesView adChoicesView = new AdChoicesView(context, (NativeAd) res.getAdObject(), true);
                     nativeHolder.adSpotView.removeAllViews();
                     nativeHolder.adSpotView.addView(adChoicesView);
+                } else {
+                    nativeHolder.adSpotView.setVisibility(View.GONE);
                 }
                 // Only the action button is registered as the clickable ad view.
                 res.registerAdView(nativeHolder.actionButton);
@@ -193,9 +199,13 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String coverImage = res.getAdCoverImageUrl();
                 if (!TextUtils.isEmpty(title)) {
                     nativeHolder.titleView.setText(title);
+                } else {
+                    nativeHolder.titleView.setText("");
                 }
                 if (!TextUtils.isEmpty(adDescription)) {
                     nativeHolder.descView.setText(adDescription);
+                } else {
+                    nativeHolder.descView.setText("");
                 }
                 if (icon != null) {
                     Glide.with(context)
@@ -220,6 +230,8 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     AdChoicesView adChoicesView = new AdChoicesView(context, (NativeAd) res.getAdObject(), true);
                     nativeHolder.adSpotView.removeAllViews();
                     nativeHolder.adSpotView.addView(adChoicesView);
+                } else {
+                    nativeHolder.adSpotView.setVisibility(View.GONE);
                 }
 
                 res.registerAdView(nativeHolder.actionButton);

@@ -185,8 +185,10 @@ public class WifiListAdapter extends BaseAdapter implements StickyListHeadersAda
         }
         final HotspotListItem item = sectionItems.get(position);
         AppLog.debug(item.toString());
-        // A row with no hotspot is either an injected ad or the placeholder for an empty section.
+        // A row with no hotspot is either an injected ad or the placeholder for an empty section;
+        // neither keeps the hotspot click a recycled row had.
         if(item.getHotspots() == null){
+            holder.containerView.setOnClickListener(null);
             if (item.getAd() != null) {
                 NativeRes res = (NativeRes) item.getAd().getNativeRes();
                 // The signal view is hidden but keeps its space; AdIconUpdater later shows it with
@@ -208,6 +210,8 @@ public class WifiListAdapter extends BaseAdapter implements StickyListHeadersAda
                     title = res.getAdTitle().length() > 30 ? res.getAdTitle().substring(0, 30) : res.getAdTitle();
                     holder.nameView.setText(title);
 
+                } else {
+                    holder.nameView.setText("");
                 }
 
                 String icon = res.getAdIconImageUrl();

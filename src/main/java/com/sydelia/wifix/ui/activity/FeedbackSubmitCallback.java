@@ -17,9 +17,9 @@ class FeedbackSubmitCallback implements FeedbackApi.ResultCallback {
         // Only code 200 counts as success; every other code takes the else branch.
         if (200 == errorCode) {
             feedbackActivity.activity.showSuccessView();
-            feedbackActivity.activity.showSubmitError();
-        } else {
             feedbackActivity.activity.showSubmitResult();
+        } else {
+            feedbackActivity.activity.showSubmitError();
         }
     }
 }

@@ -83,16 +83,16 @@ public class WifiXFeedbackActivity extends WifiXBaseActivity {
     }
 
     /**
-     * Called on success: empties the fields.
+     * Called on any failure: the failure dialog.
      */
     void showSubmitError() {
-        runOnUiThread(new WifiXFeedbackClearRunnable(this));
+        runOnUiThread(new WifiXFeedbackFailRunnable(this));
     }
 
     /**
-     * Called on any failure: the failure dialog.
+     * Called on success: empties the fields.
      */
     void showSubmitResult() {
-        runOnUiThread(new WifiXFeedbackFailRunnable(this));
+        runOnUiThread(new WifiXFeedbackClearRunnable(this));
     }
 }

@@ -597,12 +597,10 @@ public class WifiConnectView extends ScreenBase {
             AppLog.info("showWifiOffView");
             wifiOffLayout.setVisibility(View.VISIBLE);
             wifiOnLayout.setVisibility(View.INVISIBLE);
-            // While Wi-Fi is enabling, the off layout is swapped back for the on layout once the
-            // state reads enabled. Otherwise the off animation plays.
+            // While Wi-Fi is enabling, the off layout is swapped back for the on layout at once, as
+            // onStart does; a failed enable brings the off layout back through the disabled
+            // broadcast. Otherwise the off animation plays.
             if (WifiManager.WIFI_STATE_ENABLING == state) {
-                while (WifiManager.WIFI_STATE_ENABLED != state) {
-                    state = WifiHelper.getInstance().getWifiState();
-                }
                 showWifiOnView();
             } else {
                 playWifiOffAnim();
@@ -843,12 +841,11 @@ public class WifiConnectView extends ScreenBase {
     }
 
     private void startSlideAnim(View view) {
-        // Slides from -10 to 40 pixels horizontally, repeating up to 100 times. The passed view is
-        // not used by this method.
+        // Slides the passed view from -10 to 40 pixels horizontally, repeating up to 100 times.
         slideAnimation = new TranslateAnimation(-10, 40, 0, 0);
         slideAnimation.setDuration(800);
         slideAnimation.setRepeatCount(100);
-        slideAnimation.start();
+        view.startAnimation(slideAnimation);
     }
 
     /**

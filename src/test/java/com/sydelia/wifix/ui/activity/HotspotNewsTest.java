@@ -13,7 +13,11 @@ import android.widget.TextView;
 import com.sydelia.wifix.R;
 import com.sydelia.wifix.TestSupport;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
+
+import open.lib.supplies.sdk.request.NativeRes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +89,13 @@ public class HotspotNewsTest {
         }));
         for (int row = 0; row < 10; row++) {
             assertEquals("row " + row, row == 3 || row == 6 || row == 9 ? 1 : 2, page.newsAdapter.getItemViewType(row));
+        }
+        // A null ad from the ad SDK is not listed: every row still binds.
+        int rows = page.newsAdapter.getItemCount();
+        page.newsAdapter.appendAds(new ArrayList<NativeRes>(Collections.singletonList((NativeRes) null)));
+        assertEquals(rows, page.newsAdapter.getItemCount());
+        for (int row = 0; row < rows; row++) {
+            page.newsAdapter.onBindViewHolder(page.newsAdapter.onCreateViewHolder(page.newsList, page.newsAdapter.getItemViewType(row)), row);
         }
 
         page.newsList.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -122,6 +123,13 @@ public class EntryScreenTest {
         tapRow("Shared");
         press(R.id.widget_hotspot_connect);
         assertEquals(Arrays.asList("sharedkey"), result("Shared", 26).getPasswords());
+        // A hotspot row recycled as an ad row no longer taps that hotspot.
+        WifiListAdapter adapter = (WifiListAdapter) ((StickyListHeadersListView) entry.findViewById(R.id.wifi_list)).getAdapter();
+        View recycled = adapter.getView(rows.indexOf("Cafe"), null, null);
+        adapter.getView(rows.indexOf("ad"), recycled, null);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        click(recycled.findViewById(R.id.list_container));
+        assertEquals(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -165,6 +173,11 @@ public class EntryScreenTest {
         tapRow("Office");
         press(R.id.widget_hotspot_connect);
         assertEquals(0, result("Office", 26).getNetworkId());
+        // A long press acts on the pressed row's hotspot.
+        ListView list = ((StickyListHeadersListView) entry.findViewById(R.id.wifi_list)).getWrappedList();
+        list.getOnItemLongClickListener().onItemLongClick(list, row("Cafe"), rows().indexOf("Cafe"), 0);
+        press(R.id.widget_dialog_confirm);
+        result("Cafe", 26);
     }
 
     @Test

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.sydelia.wifix.ui.activity.WifiXSettingActivity;
 import com.sydelia.wifix.ui.widget.floatview.FloatViewManager;
+import com.sydelia.wifix.ui.widget.floatview.FloatWindowView;
 import com.sydelia.wifix.util.PrefUtil;
 
 import java.util.ArrayList;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowSettings;
 
 /** The rules the password dialog and the floating window keep. */
@@ -85,6 +90,15 @@ public class WidgetRulesTest {
         PrefUtil.putBoolean(context, WifiXSettingActivity.floatEnableKey, true);
         FloatViewManager.show(context, 3);
         assertTrue(FloatViewManager.isShowing());
+        // A drag on the right half ends at the right edge, the whole window on screen.
+        WindowManager windows = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        View window = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().get(0);
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        int[][] moves = {{MotionEvent.ACTION_DOWN, width - 10}, {MotionEvent.ACTION_MOVE, width - 110}, {MotionEvent.ACTION_UP, width - 110}};
+        for (int[] move : moves) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], move[1], 300, 0));
+        }
+        assertEquals(width - FloatWindowView.viewWidth, ((WindowManager.LayoutParams) window.getLayoutParams()).x);
         FloatViewManager.dismiss(context);
     }
 }
