@@ -1,7 +1,7 @@
 /*
  * Stand-in for Umeng analytics' MobclickAgent (com.umeng.analytics), an analytics service that cannot be
- * had here. The app calls it under obfuscated names, a(boolean), b(boolean) at start and b(Context) /
- * a(Context) on resume / pause; what the two flags set is not known. Each call is only recorded in
+ * had here. The app calls a(boolean), b(boolean) at start, under names that do not tell what the two
+ * flags set, and onResume / onPause. Each call is only recorded in
  * CALLS and the log.
  */
 package com.umeng.analytics;
@@ -34,13 +34,11 @@ public class MobclickAgent {
         record("b " + flag);
     }
 
-    /** Called when an activity pauses. */
-    public static void a(Context context) {
+    public static void onPause(Context context) {
         record("pause " + context.getClass().getSimpleName());
     }
 
-    /** Called when an activity resumes. */
-    public static void b(Context context) {
+    public static void onResume(Context context) {
         record("resume " + context.getClass().getSimpleName());
     }
 }

@@ -11,15 +11,15 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 /**
- * A RelativeLayout that paints its inset foreground (a) into the system window insets (b) that the
- * insets listener d_2 records, e.g. a scrim behind the status and navigation bars.
+ * A RelativeLayout that paints its inset foreground into the system window insets that the
+ * InsetsListener records, e.g. a scrim behind the status and navigation bars.
  */
-public class ScrimInsetsRelativeLayout extends RelativeLayout implements a_2 {
+public class ScrimInsetsRelativeLayout extends RelativeLayout implements IScrimInsetsLayout {
 
-    Drawable a;
-    Rect b;
-    private final Rect c = new Rect();
-    b_2 d;
+    Drawable insetForeground;
+    Rect insets;
+    private final Rect tempRect = new Rect();
+    OnInsetsCallback onInsetsCallback;
     private boolean tintStatusBar = true;
     private boolean tintNavigationBar = true;
     private boolean systemUIVisible = true;
@@ -35,13 +35,13 @@ public class ScrimInsetsRelativeLayout extends RelativeLayout implements a_2 {
     public ScrimInsetsRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setWillNotDraw(true);
-        ViewCompat.setOnApplyWindowInsetsListener(this, new d_2(this));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new InsetsListener(this));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (b == null || a == null || !systemUIVisible) {
+        if (insets == null || insetForeground == null || !systemUIVisible) {
             return;
         }
         int width = getWidth();
@@ -49,21 +49,21 @@ public class ScrimInsetsRelativeLayout extends RelativeLayout implements a_2 {
         int save = canvas.save();
         canvas.translate(getScrollX(), getScrollY());
         if (tintStatusBar) {
-            c.set(0, 0, width, b.top);
-            a.setBounds(c);
-            a.draw(canvas);
+            tempRect.set(0, 0, width, insets.top);
+            insetForeground.setBounds(tempRect);
+            insetForeground.draw(canvas);
         }
         if (tintNavigationBar) {
-            c.set(0, height - b.bottom, width, height);
-            a.setBounds(c);
-            a.draw(canvas);
+            tempRect.set(0, height - insets.bottom, width, height);
+            insetForeground.setBounds(tempRect);
+            insetForeground.draw(canvas);
         }
-        c.set(0, b.top, b.left, height - b.bottom);
-        a.setBounds(c);
-        a.draw(canvas);
-        c.set(width - b.right, b.top, width, height - b.bottom);
-        a.setBounds(c);
-        a.draw(canvas);
+        tempRect.set(0, insets.top, insets.left, height - insets.bottom);
+        insetForeground.setBounds(tempRect);
+        insetForeground.draw(canvas);
+        tempRect.set(width - insets.right, insets.top, width, height - insets.bottom);
+        insetForeground.setBounds(tempRect);
+        insetForeground.draw(canvas);
         canvas.restoreToCount(save);
     }
 
@@ -83,14 +83,14 @@ public class ScrimInsetsRelativeLayout extends RelativeLayout implements a_2 {
     }
 
     @Override
-    public ViewGroup a() {
+    public ViewGroup getView() {
         return this;
     }
 
     @Override
     public void setInsetForeground(int color) {
-        this.a = new ColorDrawable(color);
-        setWillNotDraw(b == null);
+        this.insetForeground = new ColorDrawable(color);
+        setWillNotDraw(insets == null);
         invalidate();
     }
 }

@@ -31,10 +31,10 @@ public class UmengTracker
     }
 
     public void onActivityResume(Activity activity){
-        MobclickAgent.b(activity);
+        MobclickAgent.onResume(activity);
     }
 
     public void onActivityPause(Activity activity){
-        MobclickAgent.a(activity);
+        MobclickAgent.onPause(activity);
     }
 }

@@ -30,7 +30,7 @@ public class KoalaAppWallActivity extends Activity
         webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(true);
-        webView.setWebViewClient(new KoalaAppWallActivity$1(this,context));
+        webView.setWebViewClient(new AppWallWebViewClient(this,context));
         webView.loadUrl(uri);
         setContentView(webView);
     }

@@ -9,18 +9,18 @@ public final class NativeAdDispatcher
 
 
 
-    public static void notifyRequestFailure(NativeAdListener.RequestAdListener listener,String s,int i){
+    public static void notifyRequestFailure(NativeAdListener.RequestAdListener listener,String message,int errorCode){
         if(listener != null){
             try{
-                MainHandler.getHandler().post(new NativeAdDispatcher$1(listener,s,i));
+                MainHandler.getHandler().post(new RequestFailureTask(listener,message,errorCode));
             }catch (Exception e){}
         }
     }
 
-    public static void notifyRequestListFailure(NativeAdListener.RequestAdListListener listener,String s,int i){
+    public static void notifyRequestListFailure(NativeAdListener.RequestAdListListener listener,String message,int errorCode){
         if(listener != null){
             try{
-                MainHandler.getHandler().post(new NativeAdDispatcher$2(listener,s,i));
+                MainHandler.getHandler().post(new RequestListFailureTask(listener,message,errorCode));
             }catch (Exception e){}
         }
     }
@@ -30,33 +30,33 @@ public final class NativeAdDispatcher
     public static void notifyRequestSuccess(NativeAdListener.RequestAdListener listener,NativeAd nativeAd){
         if(listener != null){
             try{
-                MainHandler.getHandler().post(new NativeAdDispatcher$3(listener,nativeAd));
+                MainHandler.getHandler().post(new RequestSuccessTask(listener,nativeAd));
             }catch (Exception e){}
         }
     }
 
 
-    public static void notifyPreloadComplete(NativeAdListener.PreloadAdListener listener,String s) {
+    public static void notifyPreloadComplete(NativeAdListener.PreloadAdListener listener,String placementId) {
         if(listener != null){
             try{
-                MainHandler.getHandler().post(new NativeAdDispatcher$4(listener,s));
+                MainHandler.getHandler().post(new PreloadCompleteTask(listener,placementId));
             }catch (Exception e){}
         }
     }
 
 
-    public static void notifyAdClicked(NativeAdListener.NativeAdClickedListener listener,String s){
+    public static void notifyAdClicked(NativeAdListener.NativeAdClickedListener listener,String adId){
         if(listener != null){
             try{
-                MainHandler.getHandler().post(new NativeAdDispatcher$5(listener,s));
+                MainHandler.getHandler().post(new AdClickedTask(listener,adId));
             }catch (Exception e){}
         }
     }
 
-    public static void notifyAdOpened(NativeAdListener.NativeAdClickedListener listener,String s){
+    public static void notifyAdOpened(NativeAdListener.NativeAdClickedListener listener,String adId){
         if(listener != null){
             try{
-                MainHandler.getHandler().post(new NativeAdDispatcher$6(listener,s));
+                MainHandler.getHandler().post(new AdOpenedTask(listener,adId));
             }catch (Exception e){}
         }
     }

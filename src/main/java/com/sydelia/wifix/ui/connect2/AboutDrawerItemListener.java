@@ -7,7 +7,7 @@ import com.sydelia.wifix.analytics.StatsTracker;
 /**
  * Drawer item that logs the action, opens the about screen and clears the selection.
  */
-class AboutDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 {
+class AboutDrawerItemListener implements com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener {
 
     final EntryToolbarController owner;
 
@@ -16,12 +16,12 @@ class AboutDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 {
     }
 
     @Override
-    public boolean a(View v, int position, com.mikepenz.materialdrawer.model.a.a_2 drawerItem) {
+    public boolean onItemClick(View v, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
 
         // Unlike settings, a logging exception here stops the navigation.
         StatsTracker.getInstance().trackAboutClick();
         this.owner.openAbout();
-        owner.drawer.a(-1);
+        owner.drawer.setSelection(-1);
         return false;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.sydelia.wifix.analytics.StatsTracker;
 import com.sydelia.wifix.ui.widget.dialog.AboutDialog;
-import com.mikepenz.materialdrawer.c_2;
-import com.mikepenz.materialdrawer.model.a.a_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-class DrawerAboutItemListener implements c_2.a_2 {
+class DrawerAboutItemListener implements Drawer.OnDrawerItemClickListener {
 
     final EntryToolbarController owner;
 
@@ -20,10 +20,10 @@ class DrawerAboutItemListener implements c_2.a_2 {
      * drawer handle the click further.
      */
     @Override
-    public boolean a(View view, int position, a_2 drawerItem) {
+    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
         StatsTracker.getInstance().trackAboutClick();
         (new AboutDialog(owner.activity)).show();
-        owner.drawer.a(-1);
+        owner.drawer.setSelection(-1);
         return false;
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.sydelia.wifix.analytics.StatsTracker;
 import com.sydelia.wifix.ui.activity.WifiXFeedbackActivity;
-import com.mikepenz.materialdrawer.c_2;
-import com.mikepenz.materialdrawer.model.a.a_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-class DrawerFeedbackItemListener implements c_2.a_2 {
+class DrawerFeedbackItemListener implements Drawer.OnDrawerItemClickListener {
     final EntryToolbarController owner;
 
     DrawerFeedbackItemListener(EntryToolbarController owner) {
@@ -20,13 +20,13 @@ class DrawerFeedbackItemListener implements c_2.a_2 {
      * on the drawer.
      */
     @Override
-    public boolean a(View view, int position, a_2 drawerItem) {
+    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
         StatsTracker.getInstance().trackFeedbackClick();
 
         final Intent intent = new Intent(owner.activity, WifiXFeedbackActivity.class);
         owner.activity.startActivity(intent);
 
-        owner.drawer.a(-1);
+        owner.drawer.setSelection(-1);
         return false;
     }
 }

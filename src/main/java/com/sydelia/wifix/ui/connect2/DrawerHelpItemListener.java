@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.sydelia.wifix.analytics.StatsTracker;
 import com.sydelia.wifix.ui.widget.dialog.HelpDialog;
-import com.mikepenz.materialdrawer.c_2;
-import com.mikepenz.materialdrawer.model.a.a_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-class DrawerHelpItemListener implements c_2.a_2 {
+class DrawerHelpItemListener implements Drawer.OnDrawerItemClickListener {
     final EntryToolbarController owner;
 
     DrawerHelpItemListener(EntryToolbarController owner) {
@@ -18,12 +18,12 @@ class DrawerHelpItemListener implements c_2.a_2 {
      * Records both a click count and a help action before showing the help dialog.
      */
     @Override
-    public boolean a(View view, int position, a_2 drawerItem) {
+    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
         StatsTracker.getInstance().trackHelpClick();
         StatsTracker.getInstance().trackHelpAction("CLICK");
 
         (new HelpDialog(owner.activity)).show();
-        owner.drawer.a(-1);
+        owner.drawer.setSelection(-1);
         return false;
     }
 }

@@ -2,11 +2,11 @@ package com.sydelia.wifix.ui.connect2;
 
 import android.view.View;
 
-import com.mikepenz.materialdrawer.c_2;
-import com.mikepenz.materialdrawer.model.a.a_2;
-import com.mikepenz.materialdrawer.model.g_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
 
-class DrawerItemClickListener implements c_2.b_2 {
+class DrawerItemClickListener implements Drawer.OnDrawerItemClickListener {
 
     final EntryToolbarController owner;
 
@@ -15,9 +15,9 @@ class DrawerItemClickListener implements c_2.b_2 {
     }
 
     @Override
-    public boolean a(View view, int position, a_2 drawerItem) {
+    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
         // Items of this type match but get no action; returning false hands every click on.
-        if (drawerItem instanceof g_2) {
+        if (drawerItem instanceof SecondaryDrawerItem) {
 
         }
         return false;

@@ -3,10 +3,10 @@ package com.sydelia.wifix.ui.connect2;
 import android.view.View;
 
 import com.sydelia.wifix.analytics.StatsTracker;
-import com.mikepenz.materialdrawer.c_2;
-import com.mikepenz.materialdrawer.model.a.a_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-class DrawerRescanItemListener implements c_2.a_2 {
+class DrawerRescanItemListener implements Drawer.OnDrawerItemClickListener {
 
     final EntryToolbarController owner;
 
@@ -19,11 +19,11 @@ class DrawerRescanItemListener implements c_2.a_2 {
      * items.
      */
     @Override
-    public boolean a(View view, int position, a_2 drawerItem) {
+    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
         StatsTracker.getInstance().trackLanguageItemClick();
 
         owner.showLanguageDialog();
-        owner.drawer.a(-1);
+        owner.drawer.setSelection(-1);
         return false;
     }
 }

@@ -3,9 +3,9 @@ package com.sydelia.wifix.ui.connect2;
 import android.view.View;
 
 import com.sydelia.wifix.analytics.StatsTracker;
-import com.mikepenz.materialdrawer.c_2;
+import com.mikepenz.materialdrawer.Drawer;
 
-class DrawerSlideListener implements c_2.c_3 {
+class DrawerSlideListener implements Drawer.OnDrawerListener {
 
     final EntryToolbarController owner;
 
@@ -17,12 +17,12 @@ class DrawerSlideListener implements c_2.c_3 {
      * Opening and closing the drawer are tracked as separate events.
      */
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         StatsTracker.getInstance().trackEvent("LJ_SLIDERIGHT_MENU");
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         StatsTracker.getInstance().trackEvent("LJ_SLIDELEFT_MENU");
     }
 
@@ -30,7 +30,7 @@ class DrawerSlideListener implements c_2.c_3 {
      * Slide offsets are ignored.
      */
     @Override
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 }

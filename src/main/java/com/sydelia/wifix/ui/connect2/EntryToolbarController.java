@@ -44,7 +44,7 @@ public class EntryToolbarController extends ScreenBase {
     ImageView toolbarIcon;
     ImageView menuButton;
     ImageView adsButton;
-    com.mikepenz.materialdrawer.c_2 drawer = null;
+    com.mikepenz.materialdrawer.Drawer drawer = null;
     ImageView adsNewTipsButton;
     CoordinatorLayout centerContent;
     public WifiConnectView.StateController drawerCallback;
@@ -110,79 +110,79 @@ public class EntryToolbarController extends ScreenBase {
     }
 
     /**
-     * Builds the drawer with seven items whose identifiers run from 1 to 7. insideData restores
+     * Builds the drawer with seven items whose identifiers run from 1 to 7. savedInstanceState restores
      * any saved drawer state.
      */
-    public void initDrawer(Bundle insideData) {
+    public void initDrawer(Bundle savedInstanceState) {
 
-        com.mikepenz.materialdrawer.d_2 builder = new com.mikepenz.materialdrawer.d_2();
+        com.mikepenz.materialdrawer.DrawerBuilder builder = new com.mikepenz.materialdrawer.DrawerBuilder();
 
         // A 260 dp width is about 780 px on a density-3.0 screen.
         int drawerWidth = NetworkUtil.dpToPx(this.activity, 260.0f);
-        com.mikepenz.materialdrawer.d_2 result = builder.c(drawerWidth).a(this.activity);
+        com.mikepenz.materialdrawer.DrawerBuilder result = builder.withDrawerWidthPx(drawerWidth).withActivity(this.activity);
 
-        int flHeight = NetworkUtil.dpToPx(this.activity, 320.0f);
-        com.mikepenz.materialdrawer.a.c_2 displayer = new com.mikepenz.materialdrawer.a.c_2();
-        result = result.a(displayer.a(flHeight)).a(insideData).d(-1).b(
+        int headerHeight = NetworkUtil.dpToPx(this.activity, 320.0f);
+        result = result.withHeaderHeight(com.mikepenz.materialdrawer.holder.DimenHolder.fromPixel(headerHeight))
+                .withSavedInstance(savedInstanceState).withSelectedItem(-1).withSliderBackgroundColor(
                 this.resources.getColor(R.color.material_drawer_background));
 
-        result.a((com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
-                        .b(R.string.navigation_invite)
-                        .a(R.drawable.navigation_share)
-                        .a(1L)
-                        .a(new InviteDrawerItemListener(this)),
-                (com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
-                        .b(R.string.navigation_feedback)
-                        .a(R.drawable.navigation_feedback)
-                        .a(2L)
-                        .a(new DrawerFeedbackItemListener(this)),
-                (com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
-                        .b(R.string.navigation_g_score)
-                        .a(R.drawable.navigation_rate)
-                        .a(3L)
-                        .a(new RateDrawerItemListener(this)),
-                (com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
-                        .b(R.string.text_language)
-                        .a(R.drawable.navigation_language)
-                        .a(4L)
-                        .a(new DrawerRescanItemListener(this)),
-                (com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
-                        .b(R.string.navigation_update)
-                        .a(R.drawable.navigation_check)
-                        .a(5L)
-                        .a(new ShareDrawerItemListener(this)),
-                (com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
-                        .b(R.string.toolbar_title_setting)
-                        .a(R.drawable.navigation_settings)
-                        .a(6L)
-                        .a(new SettingsDrawerItemListener(this)),
-                (com.mikepenz.materialdrawer.model.a.a_2) new com.mikepenz.materialdrawer.model.f_2()
-                        .b(R.string.navigation_about)
-                        .a(R.drawable.navigation_about)
-                        .a(7L)
-                        .a(new AboutDrawerItemListener(this))
+        result.addDrawerItems(new com.mikepenz.materialdrawer.model.PrimaryDrawerItem()
+                        .withName(R.string.navigation_invite)
+                        .withIcon(R.drawable.navigation_share)
+                        .withIdentifier(1L)
+                        .withOnDrawerItemClickListener(new InviteDrawerItemListener(this)),
+                new com.mikepenz.materialdrawer.model.PrimaryDrawerItem()
+                        .withName(R.string.navigation_feedback)
+                        .withIcon(R.drawable.navigation_feedback)
+                        .withIdentifier(2L)
+                        .withOnDrawerItemClickListener(new DrawerFeedbackItemListener(this)),
+                new com.mikepenz.materialdrawer.model.PrimaryDrawerItem()
+                        .withName(R.string.navigation_g_score)
+                        .withIcon(R.drawable.navigation_rate)
+                        .withIdentifier(3L)
+                        .withOnDrawerItemClickListener(new RateDrawerItemListener(this)),
+                new com.mikepenz.materialdrawer.model.PrimaryDrawerItem()
+                        .withName(R.string.text_language)
+                        .withIcon(R.drawable.navigation_language)
+                        .withIdentifier(4L)
+                        .withOnDrawerItemClickListener(new DrawerRescanItemListener(this)),
+                new com.mikepenz.materialdrawer.model.PrimaryDrawerItem()
+                        .withName(R.string.navigation_update)
+                        .withIcon(R.drawable.navigation_check)
+                        .withIdentifier(5L)
+                        .withOnDrawerItemClickListener(new ShareDrawerItemListener(this)),
+                new com.mikepenz.materialdrawer.model.PrimaryDrawerItem()
+                        .withName(R.string.toolbar_title_setting)
+                        .withIcon(R.drawable.navigation_settings)
+                        .withIdentifier(6L)
+                        .withOnDrawerItemClickListener(new SettingsDrawerItemListener(this)),
+                new com.mikepenz.materialdrawer.model.PrimaryDrawerItem()
+                        .withName(R.string.navigation_about)
+                        .withIcon(R.drawable.navigation_about)
+                        .withIdentifier(7L)
+                        .withOnDrawerItemClickListener(new AboutDrawerItemListener(this))
         );
 
-        result.a(new DrawerSlideListener(this));
+        result.withOnDrawerListener(new DrawerSlideListener(this));
 
-        result.a(new DrawerItemClickListener(this));
+        result.withOnDrawerItemClickListener(new DrawerItemClickListener(this));
 
         // The drawer stays null until this runs, so the drawer methods check for null.
-        this.drawer = result.e();
+        this.drawer = result.build();
     }
 
     /**
      * This has no null check, so initDrawer must have run first.
      */
     public void saveDrawerState(Bundle state) {
-        this.drawer.a(state);
+        this.drawer.saveInstanceState(state);
     }
 
     /**
      * Returns false when the drawer was never built.
      */
     public boolean isDrawerOpen() {
-        return null != this.drawer && this.drawer.c();
+        return null != this.drawer && this.drawer.isDrawerOpen();
     }
 
     final void openAbout() {
@@ -198,8 +198,8 @@ public class EntryToolbarController extends ScreenBase {
      */
     public void closeDrawer() {
 
-        if (null != this.drawer && this.drawer.c()) {
-            this.drawer.b();
+        if (null != this.drawer && this.drawer.isDrawerOpen()) {
+            this.drawer.closeDrawer();
         }
     }
 
@@ -380,7 +380,7 @@ public class EntryToolbarController extends ScreenBase {
             drawerSlidingAdText.setText(nativeAd.getAdTitle());
             com.bumptech.glide.Glide.with(this.activity).load(nativeAd.getAdIconImageUrl()).centerCrop().into(drawerSlidingAdIcon);
             nativeAd.registerAdView(drawerSlidingAdButton);
-            this.drawer.a(drawerAdSpotView);
+            this.drawer.setHeader(drawerAdSpotView);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.sydelia.wifix.analytics.StatsTracker;
 /**
  * Drawer item 1: shares an invitation with the app's store link through the system share sheet.
  */
-class InviteDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 {
+class InviteDrawerItemListener implements com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener {
     final EntryToolbarController owner;
 
     InviteDrawerItemListener(EntryToolbarController controller) {
@@ -17,14 +17,14 @@ class InviteDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 {
     }
 
     @Override
-    public boolean a(View v, int position, com.mikepenz.materialdrawer.model.a.a_2 drawerItem) {
+    public boolean onItemClick(View v, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
         StatsTracker.getInstance().trackEvent("LJ_CLICK_INVITE");
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, owner.activity.getString(R.string.invite_text,
                 "https://play.google.com/store/apps/details?id=" + owner.activity.getPackageName()));
         owner.activity.startActivity(Intent.createChooser(intent, owner.activity.getString(R.string.navigation_invite)));
-        owner.drawer.a(-1);
+        owner.drawer.setSelection(-1);
         return false;
     }
 }

@@ -19,6 +19,6 @@ class MenuToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         StatsTracker.getInstance().trackEvent("LJ_CLICK_MENU");
         // This throws if initDrawer has not run.
-        this.owner.drawer.a();
+        this.owner.drawer.openDrawer();
     }
 }

@@ -10,7 +10,7 @@ import com.sydelia.wifix.analytics.StatsTracker;
 /**
  * Drawer item 3: opens the app's page in the store app, or on the store's web site without one.
  */
-class RateDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 {
+class RateDrawerItemListener implements com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener {
     final EntryToolbarController owner;
 
     RateDrawerItemListener(EntryToolbarController controller) {
@@ -18,7 +18,7 @@ class RateDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 {
     }
 
     @Override
-    public boolean a(View v, int position, com.mikepenz.materialdrawer.model.a.a_2 drawerItem) {
+    public boolean onItemClick(View v, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
         StatsTracker.getInstance().trackEvent("LJ_CLICK_RATE");
         String id = owner.activity.getPackageName();
         try {
@@ -27,7 +27,7 @@ class RateDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 {
             owner.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + id)));
         }
-        owner.drawer.a(-1);
+        owner.drawer.setSelection(-1);
         return false;
     }
 }

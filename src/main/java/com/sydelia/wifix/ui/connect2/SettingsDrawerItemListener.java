@@ -7,7 +7,7 @@ import com.sydelia.wifix.analytics.StatsTracker;
 /**
  * Drawer item that logs the action and opens settings; logging errors are swallowed.
  */
-class SettingsDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 {
+class SettingsDrawerItemListener implements com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener {
 
     final EntryToolbarController owner;
 
@@ -16,7 +16,7 @@ class SettingsDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 
     }
 
     @Override
-    public boolean a(View v, int position, com.mikepenz.materialdrawer.model.a.a_2 drawerItem) {
+    public boolean onItemClick(View v, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
 
         try {
             StatsTracker.getInstance().logOpenSettings();
@@ -26,7 +26,7 @@ class SettingsDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 
 
         this.owner.openSettings();
         // Clears the selection so the item does not stay highlighted.
-        owner.drawer.a(-1);
+        owner.drawer.setSelection(-1);
         return false;
     }
 }

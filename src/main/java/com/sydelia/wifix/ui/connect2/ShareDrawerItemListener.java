@@ -12,7 +12,7 @@ import com.sydelia.wifix.util.NetworkUtil;
 /**
  * Drawer item that checks for an app update and then clears the drawer selection.
  */
-class ShareDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 {
+class ShareDrawerItemListener implements com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener {
 
     final EntryToolbarController owner;
 
@@ -21,7 +21,7 @@ class ShareDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 {
     }
 
     @Override
-    public boolean a(View v, int position, com.mikepenz.materialdrawer.model.a.a_2 drawerItem) {
+    public boolean onItemClick(View v, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
 
         // Update failures are only printed, so the drawer selection is still reset.
         try {
@@ -36,7 +36,7 @@ class ShareDrawerItemListener implements com.mikepenz.materialdrawer.c_2.a_2 {
         }
 
         // Passing -1 selects no item, so the entry is not left highlighted.
-        owner.drawer.a(-1);
+        owner.drawer.setSelection(-1);
         // Returning false lets the drawer handle the click as normal.
         return false;
     }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for MaterialDrawer's Drawer (com.mikepenz.materialdrawer.c_2 as the app calls it, built by
- * d_2). The real materialdrawer cannot be used here (its ScrimInsetsRelativeLayout would clash with the
+ * Stand-in for MaterialDrawer's Drawer (built by DrawerBuilder). The real materialdrawer cannot be used here (its ScrimInsetsRelativeLayout would clash with the
  * app's own materialize fragment), so this is a small working drawer on the support DrawerLayout: its
  * slider is the app's ScrimInsetsRelativeLayout holding a header and one row per item. A row click
  * selects the item and calls the item's listener, then the drawer-wide one; when neither consumes it
@@ -16,30 +15,26 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
+public class Drawer {
 
-    /** An item's own click listener; true consumes the click. */
-    public interface a_2 {
-        boolean a(View view, int position, com.mikepenz.materialdrawer.model.a.a_2 drawerItem);
+    /** An item's own click listener, or the drawer-wide one; true consumes the click. */
+    public interface OnDrawerItemClickListener {
+        boolean onItemClick(View view, int position, IDrawerItem drawerItem);
     }
 
-    /** The drawer-wide item click listener, called when the item's own one did not consume the click. */
-    public interface b_2 {
-        boolean a(View view, int position, com.mikepenz.materialdrawer.model.a.a_2 drawerItem);
-    }
+    /** Told when the drawer opens, closes and slides. */
+    public interface OnDrawerListener {
+        void onDrawerOpened(View drawerView);
 
-    /** Told when the drawer opens (a), closes (b) and slides. */
-    public interface c_3 {
-        void a(View drawerView);
+        void onDrawerClosed(View drawerView);
 
-        void b(View drawerView);
-
-        void a(View drawerView, float slideOffset);
+        void onDrawerSlide(View drawerView, float slideOffset);
     }
 
     static final String BUNDLE_SELECTION = "bundle_selection";
@@ -47,13 +42,13 @@ public class c_2 {
     final DrawerLayout layout;
     final ScrimInsetsRelativeLayout slider;
     final FrameLayout header;
-    final List<com.mikepenz.materialdrawer.model.a.a_2> items;
+    final List<IDrawerItem> items;
     final List<View> rows = new ArrayList<View>();
-    final b_2 itemListener;
+    final OnDrawerItemClickListener itemListener;
     long selected = -1;
 
-    c_2(DrawerLayout layout, ScrimInsetsRelativeLayout slider, int headerHeight,
-        List<com.mikepenz.materialdrawer.model.a.a_2> items, b_2 itemListener) {
+    Drawer(DrawerLayout layout, ScrimInsetsRelativeLayout slider, int headerHeight,
+           List<IDrawerItem> items, OnDrawerItemClickListener itemListener) {
         this.layout = layout;
         this.slider = slider;
         this.items = items;
@@ -75,60 +70,60 @@ public class c_2 {
     }
 
     /** Opens the drawer. */
-    public void a() {
+    public void openDrawer() {
         layout.openDrawer(slider, false);
     }
 
     /** Closes the drawer. */
-    public void b() {
+    public void closeDrawer() {
         layout.closeDrawer(slider, false);
     }
 
     /** Whether the drawer is open. */
-    public boolean c() {
+    public boolean isDrawerOpen() {
         return layout.isDrawerOpen(slider);
     }
 
     /** Selects the item with this identifier; -1 (or an unknown one) selects none. */
-    public void a(long identifier) {
+    public void setSelection(long identifier) {
         selected = identifier;
         for (int i = 0; i < rows.size(); i++) {
             rows.get(i).setActivated(identifier != -1 && items.get(i).getIdentifier() == identifier);
         }
     }
 
-    /** Saves the selection into the state, for d_2.a(Bundle) to restore. */
-    public void a(Bundle state) {
+    /** Saves the selection into the state, for DrawerBuilder.withSavedInstance to restore. */
+    public void saveInstanceState(Bundle state) {
         state.putLong(BUNDLE_SELECTION, selected);
     }
 
     /** Shows this view as the drawer's header, above the items. */
-    public void a(View headerView) {
+    public void setHeader(View headerView) {
         header.removeAllViews();
         header.addView(headerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         header.setVisibility(View.VISIBLE);
     }
 
     void onItemClick(View row, int position) {
-        com.mikepenz.materialdrawer.model.a.a_2 item = items.get(position);
-        a(item.getIdentifier());
+        IDrawerItem item = items.get(position);
+        setSelection(item.getIdentifier());
         boolean consumed = false;
         if (item.getOnDrawerItemClickListener() != null) {
-            consumed = item.getOnDrawerItemClickListener().a(row, position, item);
+            consumed = item.getOnDrawerItemClickListener().onItemClick(row, position, item);
         }
         if (!consumed && itemListener != null) {
-            consumed = itemListener.a(row, position, item);
+            consumed = itemListener.onItemClick(row, position, item);
         }
         if (!consumed) {
-            b();
+            closeDrawer();
         }
     }
 
     static class RowClick implements View.OnClickListener {
-        final c_2 drawer;
+        final Drawer drawer;
         final int position;
 
-        RowClick(c_2 drawer, int position) {
+        RowClick(Drawer drawer, int position) {
             this.drawer = drawer;
             this.position = position;
         }
@@ -140,25 +135,25 @@ public class c_2 {
     }
 
     static class DrawerEvents implements DrawerLayout.DrawerListener {
-        final c_3 listener;
+        final OnDrawerListener listener;
 
-        DrawerEvents(c_3 listener) {
+        DrawerEvents(OnDrawerListener listener) {
             this.listener = listener;
         }
 
         @Override
         public void onDrawerSlide(View drawerView, float slideOffset) {
-            listener.a(drawerView, slideOffset);
+            listener.onDrawerSlide(drawerView, slideOffset);
         }
 
         @Override
         public void onDrawerOpened(View drawerView) {
-            listener.a(drawerView);
+            listener.onDrawerOpened(drawerView);
         }
 
         @Override
         public void onDrawerClosed(View drawerView) {
-            listener.b(drawerView);
+            listener.onDrawerClosed(drawerView);
         }
 
         @Override

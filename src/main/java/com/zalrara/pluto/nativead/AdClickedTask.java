@@ -2,20 +2,20 @@ package com.zalrara.pluto.nativead;
 
 import com.zendanex.adsdk.nativeads.NativeAdListener;
 
-final class NativeAdDispatcher$6
+final class AdClickedTask
         implements Runnable
 {
     final NativeAdListener.NativeAdClickedListener listener;
     final String adId;
 
-    NativeAdDispatcher$6(NativeAdListener.NativeAdClickedListener listener,String adId){
-        this.listener = listener;
+    AdClickedTask(NativeAdListener.NativeAdClickedListener listener,String adId){
+        this.listener =listener;
         this.adId = adId;
     }
 
     @Override
     public final void run()
     {
-        listener.onAdOpened(adId);
+        this.listener.onAdClicked(adId);
     }
 }

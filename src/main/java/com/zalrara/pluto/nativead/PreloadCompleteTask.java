@@ -2,13 +2,13 @@ package com.zalrara.pluto.nativead;
 
 import com.zendanex.adsdk.nativeads.NativeAdListener;
 
-final class NativeAdDispatcher$4
+final class PreloadCompleteTask
         implements Runnable
 {
     final NativeAdListener.PreloadAdListener listener;
     final String placementId;
 
-    NativeAdDispatcher$4(NativeAdListener.PreloadAdListener listener,String placementId){
+    PreloadCompleteTask(NativeAdListener.PreloadAdListener listener,String placementId){
         this.listener = listener;
         this.placementId = placementId;
     }

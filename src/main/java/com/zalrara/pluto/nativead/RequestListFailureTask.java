@@ -2,17 +2,17 @@ package com.zalrara.pluto.nativead;
 
 import com.zendanex.adsdk.nativeads.NativeAdListener;
 
-final class NativeAdDispatcher$1
+final class RequestListFailureTask
         implements Runnable
 {
+    final NativeAdListener.RequestAdListListener listener;
     final String message;
     final int errorCode;
-    final NativeAdListener.RequestAdListener listener;
 
-    NativeAdDispatcher$1(NativeAdListener.RequestAdListener listener,String s,int error_code){
+    RequestListFailureTask(NativeAdListener.RequestAdListListener listener,String message,int errorCode){
         this.listener = listener;
-        this.message = s;
-        errorCode = error_code;
+        this.message = message;
+        this.errorCode = errorCode;
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.zalrara.pluto.nativead;
 import com.zendanex.adsdk.nativeads.NativeAd;
 import com.zendanex.adsdk.nativeads.NativeAdListener;
 
-final class NativeAdDispatcher$3
+final class RequestSuccessTask
         implements Runnable
 {
     final NativeAdListener.RequestAdListener listener;
     final NativeAd ad;
 
-    NativeAdDispatcher$3(NativeAdListener.RequestAdListener listener,NativeAd ad){
+    RequestSuccessTask(NativeAdListener.RequestAdListener listener,NativeAd ad){
         this.listener = listener;
         this.ad = ad;
     }

@@ -2,17 +2,17 @@ package com.zalrara.pluto.nativead;
 
 import com.zendanex.adsdk.nativeads.NativeAdListener;
 
-final class NativeAdDispatcher$2
+final class RequestFailureTask
         implements Runnable
 {
-    final NativeAdListener.RequestAdListListener listener;
     final String message;
     final int errorCode;
+    final NativeAdListener.RequestAdListener listener;
 
-    NativeAdDispatcher$2(NativeAdListener.RequestAdListListener listener,String message,int error_code){
+    RequestFailureTask(NativeAdListener.RequestAdListener listener,String message,int errorCode){
         this.listener = listener;
         this.message = message;
-        this.errorCode = error_code;
+        this.errorCode = errorCode;
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 /**
  * an interface for controlling the visibility and tinting of the status and navigation bar.
  */
-public interface a_2 {
+public interface IScrimInsetsLayout {
     void setTintNavigationBar(boolean enabled);
 
     void setTintStatusBar(boolean enabled);
 
     void setSystemUIVisible(boolean visible);
 
-    ViewGroup a();
+    ViewGroup getView();
 
     void setInsetForeground(int color);
 }
