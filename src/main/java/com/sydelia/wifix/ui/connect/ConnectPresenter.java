@@ -179,7 +179,7 @@ public class ConnectPresenter extends ActivityHolder {
         if (wifiState == WifiManager.WIFI_STATE_ENABLED || wifiState == WifiManager.WIFI_STATE_ENABLING) {
             view.showWifiOnView();
         } else {
-            view.checkWifiState(wifiState);
+            view.showWifiOffView(wifiState);
         }
     }
 
@@ -296,7 +296,7 @@ public class ConnectPresenter extends ActivityHolder {
 
     void onWifiDisabled() {
         view.setRefreshing(false);
-        view.checkWifiState(WifiManager.WIFI_STATE_DISABLED);
+        view.showWifiOffView(WifiManager.WIFI_STATE_DISABLED);
     }
 
     public void setLoadingVisible(boolean visible) {

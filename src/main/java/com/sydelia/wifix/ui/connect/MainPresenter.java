@@ -57,7 +57,7 @@ public class MainPresenter extends ActivityHolder {
         // The list presenter must exist before the header's listener is attached to it.
         listPresenter = new ConnectPresenter(activity);
         headerView = new EntryToolbarController(activity);
-        listPresenter.setViewListener(headerView.drawerCallback);
+        listPresenter.setViewListener(headerView.switchStateController);
         permissionHelper = new PermissionHelper(activity);
     }
 

@@ -24,7 +24,7 @@ class ActionSnackbarRunnable implements Runnable {
 
         // A duration of -2 is LENGTH_INDEFINITE, so the snackbar stays until the delayed dismiss
         // runs.
-        Snackbar snack = Snackbar.make(owner.contentLayout, this.message, -2);
+        Snackbar snack = Snackbar.make(owner.contentLayout, this.message, Snackbar.LENGTH_INDEFINITE);
         snack.setCallback(new ActionSnackbarCallback(this));
         snack.setAction(
                 owner.resources.getString(R.string.text_entry_snack_action),

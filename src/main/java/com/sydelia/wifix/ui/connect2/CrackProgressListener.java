@@ -19,13 +19,13 @@ class CrackProgressListener implements ColorArcProgressBar.ProgressListener {
 
     @Override
     public void onFinish() {
-        // adReady guards against a repeated finish, so the result is recorded and the timeout task
+        // checkFinished guards against a repeated finish, so the result is recorded and the timeout task
         // runs only once.
-        if (!owner.adReady) {
-            owner.adReady = true;
+        if (!owner.checkFinished) {
+            owner.checkFinished = true;
             owner.enhancingItem.status = "ok";
             owner.refreshStateList();
-            owner.recordResult(owner.hotspots);
+            owner.recordResult(owner.hotspot);
             // Removing the pending timeout first keeps it from running a second time later.
             MainHandler.get().removeCallbacks(owner.timeoutTask);
             MainHandler.get().post(owner.timeoutTask);

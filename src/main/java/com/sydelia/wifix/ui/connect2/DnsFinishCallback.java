@@ -21,7 +21,7 @@ class DnsFinishCallback implements DnsChecker.DnsCallback {
         }
 
         // DNS result 35 is ok; a non-type-2 hotspot still gets score 4, any failure gets score 2.
-        if (DnsChecker.getInstance().getResult() == 35) {
+        if (DnsChecker.getInstance().getResult() == DnsChecker.RESULT_OK) {
             if (owner.hotspot.getSecurityType() != 2) {
                 owner.owner.showSafetyScore(4);
             }
@@ -33,8 +33,8 @@ class DnsFinishCallback implements DnsChecker.DnsCallback {
 
         owner.owner.refreshStateList();
 
-        // Moves on to the forge step after the list refresh.
-        owner.owner.startForgeStep(owner.hotspot);
+        // Moves on to the ARP step after the list refresh.
+        owner.owner.startArpStep(owner.hotspot);
     }
 
     @Override

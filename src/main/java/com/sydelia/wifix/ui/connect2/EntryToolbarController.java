@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.app.AlertDialog;
@@ -47,7 +48,7 @@ public class EntryToolbarController extends ScreenBase {
     com.mikepenz.materialdrawer.Drawer drawer = null;
     ImageView adsNewTipsButton;
     CoordinatorLayout centerContent;
-    public WifiConnectView.StateController drawerCallback;
+    public WifiConnectView.StateController switchStateController;
     com.sydelia.wifix.ui.connect.MainPresenter.SwitchListener listener;
 
     boolean wifiOn;
@@ -64,7 +65,7 @@ public class EntryToolbarController extends ScreenBase {
         this.wifiOn = true;
         this.language = "";
         this.drawer = null;
-        this.drawerCallback = new SwitchIconListener(this);
+        this.switchStateController = new SwitchIconListener(this);
 
         this.resources = act.getResources();
     }
@@ -145,12 +146,12 @@ public class EntryToolbarController extends ScreenBase {
                         .withName(R.string.text_language)
                         .withIcon(R.drawable.navigation_language)
                         .withIdentifier(4L)
-                        .withOnDrawerItemClickListener(new DrawerRescanItemListener(this)),
+                        .withOnDrawerItemClickListener(new LanguageDrawerItemListener(this)),
                 new com.mikepenz.materialdrawer.model.PrimaryDrawerItem()
                         .withName(R.string.navigation_update)
                         .withIcon(R.drawable.navigation_check)
                         .withIdentifier(5L)
-                        .withOnDrawerItemClickListener(new ShareDrawerItemListener(this)),
+                        .withOnDrawerItemClickListener(new UpdateDrawerItemListener(this)),
                 new com.mikepenz.materialdrawer.model.PrimaryDrawerItem()
                         .withName(R.string.toolbar_title_setting)
                         .withIcon(R.drawable.navigation_settings)
@@ -253,24 +254,24 @@ public class EntryToolbarController extends ScreenBase {
         WifiInfo wifi = WifiHelper.getInstance().getConnectionInfo();
         if (wifi != null) {
 
-            String ssid = wifi.getBSSID();
+            String bssid = wifi.getBSSID();
 
             // The lookup result is not used.
-            if (HotspotRepository.getInstance(this.activity).findByBssid(ssid) != null) { }
+            if (HotspotRepository.getInstance(this.activity).findByBssid(bssid) != null) { }
         }
 
         int state = WifiHelper.getInstance().getWifiState();
         switch (state) {
 
-            case 1:
-            case 2:
+            case WifiManager.WIFI_STATE_DISABLED:
+            case WifiManager.WIFI_STATE_ENABLING:
                 this.wifiOn = false;
                 this.setToolbarBackground(this.resources.getDrawable(R.color.color_toobar_wifi_off));
                 this.menuButton.setBackgroundResource(android.R.color.transparent);
                 this.centerContent.setVisibility(View.GONE);
                 break;
 
-            case 3:
+            case WifiManager.WIFI_STATE_ENABLED:
                 this.wifiOn = true;
                 this.setToolbarBackground(this.resources.getDrawable(android.R.color.transparent));
                 this.centerContent.setVisibility(View.VISIBLE);

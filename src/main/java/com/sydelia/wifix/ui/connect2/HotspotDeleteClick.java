@@ -21,10 +21,6 @@ class HotspotDeleteClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        float signalLevel;
-        if (hotspot != null) {
-            signalLevel = hotspot.getSignalLevel();
-        }
         owner.listener.onHotspotDelete(hotspot);
         dialog.dismiss();
     }

@@ -19,8 +19,7 @@ class HotspotLongClick implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
         if (((HotspotListItem) owner.wifiListAdapter.getItem(position)).getHotspots() != null) {
-            final View anchor = view;
-            owner.listener.onHotspotSelected(((HotspotListItem) owner.wifiListAdapter.getItem(position)).getHotspots(), anchor);
+            owner.listener.onHotspotSelected(((HotspotListItem) owner.wifiListAdapter.getItem(position)).getHotspots(), view);
         }
 
         // Always returns true so the long press is consumed and no normal click follows it.

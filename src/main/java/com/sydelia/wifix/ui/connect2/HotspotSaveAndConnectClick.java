@@ -24,13 +24,13 @@ class HotspotSaveAndConnectClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // -1 is the signal level reported when hotspot is null.
-        float signalLevel = -1;
+        int signalLevel = -1;
 
         if (hotspot != null) {
             signalLevel = hotspot.getSignalLevel();
         }
-        StatsTracker.getInstance().trackConnectClick(WifiHelper.getInstance().getHotspotName(hotspot), (int) signalLevel);
-        StatsTracker.getInstance().trackConnectMenuClick(WifiHelper.getInstance().getHotspotName(hotspot), (int) signalLevel);
+        StatsTracker.getInstance().trackConnectClick(WifiHelper.getInstance().getHotspotName(hotspot), signalLevel);
+        StatsTracker.getInstance().trackConnectMenuClick(WifiHelper.getInstance().getHotspotName(hotspot), signalLevel);
 
         // The action is sent before the dialog is dismissed, while the hotspot is still bound.
         owner.listener.onHotspotAction(hotspot, 26);

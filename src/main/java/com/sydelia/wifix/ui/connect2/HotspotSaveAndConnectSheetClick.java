@@ -23,13 +23,13 @@ class HotspotSaveAndConnectSheetClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        float signalLevel = -1;
+        int signalLevel = -1;
 
         if (hotspot != null) {
             signalLevel = hotspot.getSignalLevel();
         }
-        StatsTracker.getInstance().trackConnectClick(WifiHelper.getInstance().getHotspotName(hotspot), (int) signalLevel);
-        StatsTracker.getInstance().trackConnectMenuClick(WifiHelper.getInstance().getHotspotName(hotspot), (int) signalLevel);
+        StatsTracker.getInstance().trackConnectClick(WifiHelper.getInstance().getHotspotName(hotspot), signalLevel);
+        StatsTracker.getInstance().trackConnectMenuClick(WifiHelper.getInstance().getHotspotName(hotspot), signalLevel);
 
         owner.listener.onHotspotAction(hotspot, 26);
         sheet.dismiss();

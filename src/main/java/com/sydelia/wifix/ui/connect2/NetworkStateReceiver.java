@@ -23,7 +23,7 @@ class NetworkStateReceiver extends BroadcastReceiver {
         // A missing state defaults to 1, which is shown as an error tip.
         int wifiConnState = intent.getIntExtra("wifi_conn_state", 1);
 
-        if (200 != wifiConnState && 302 != wifiConnState) {
+        if (ResultPage.STATE_CONNECTED != wifiConnState && ResultPage.STATE_SHARED != wifiConnState) {
 
             this.owner.showErrorTip(msg);
         } else {

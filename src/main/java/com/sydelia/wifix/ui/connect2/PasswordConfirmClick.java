@@ -38,7 +38,7 @@ class PasswordConfirmClick implements DialogInterface.OnClickListener {
             StatsTracker.getInstance().trackEvent("LJ_CLICK_CONNECT_DIALOG_CONNECT");
         }
 
-        if (21 == owner.dialogRequest) {
+        if (ResultPage.MODE_SHARE == owner.dialogRequest) {
             StatsTracker.getInstance().trackEventWithParams("LJ_CLICK_SHARE_DIALOG_SHARE", null);
         }
 

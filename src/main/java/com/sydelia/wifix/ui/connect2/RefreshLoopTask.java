@@ -24,10 +24,9 @@ class RefreshLoopTask implements Runnable {
         // The Handler binds to the current looper, which is the UI thread because this task is
         // started through runOnUiThread.
         Handler handler = new Handler();
-        Runnable runnable = this;
-        // Posting this same instance keeps one loop going until the ripple is hidden (ResetTask).
+        // Posting this same instance keeps one loop going until the ripple is hidden (ConnectSucceededTask).
         if (owner.owner.rippleLayout.getVisibility() == android.view.View.VISIBLE) {
-            handler.postDelayed(runnable, 1500L);
+            handler.postDelayed(this, 1500L);
         }
 
         // 单位是毫秒

@@ -71,7 +71,7 @@ public class ResultPage extends ScreenBase {
     Callback callback;
     Session session;
     WifiScanner wifiScanner;
-    WifiHotspots hotspots;
+    WifiHotspots hotspot;
     int mode;
     long connectStart;
     /** Levels of showSafetyScore: 2 danger, 3 safe, 4 suspicious (not well encrypted). */
@@ -112,7 +112,7 @@ public class ResultPage extends ScreenBase {
     /** Shows the check result; runs when the arc finishes, or after CHECK_TIMEOUT at the latest. */
     Runnable timeoutTask = new ShowAdAfterDetectTask(this);
     /** Set once the check has finished. */
-    boolean adReady;
+    boolean checkFinished;
     int progress;
 
     /** The host, told when new result ads are in AdCache so the entry list can show them. */
@@ -131,7 +131,7 @@ public class ResultPage extends ScreenBase {
     /** Binds the views of layout_wifix_activity_result and starts the page for this mode. */
     public void start(Handler handler, WifiHotspots hotspot, int mode) {
         this.handler = handler;
-        this.hotspots = hotspot;
+        this.hotspot = hotspot;
         this.mode = mode;
         bindViews();
         if (mode == MODE_CHECK) {
@@ -185,7 +185,7 @@ public class ResultPage extends ScreenBase {
 
     /** The steps begin after the radar's three turns; the timeout shows what is there by then. */
     private void runCheckSteps() {
-        MainHandler.get().postDelayed(new HotspotResultTask(this, hotspots), 3000L);
+        MainHandler.get().postDelayed(new EncryptionResultTask(this, hotspot), 3000L);
         MainHandler.get().removeCallbacks(timeoutTask);
         MainHandler.get().postDelayed(timeoutTask, CHECK_TIMEOUT);
     }
@@ -217,21 +217,21 @@ public class ResultPage extends ScreenBase {
     }
 
     /** The ARP row: the check starts now and is read a second later. */
-    void startForgeStep(WifiHotspots hotspot) {
+    void startArpStep(WifiHotspots hotspot) {
         addRow(arpItem);
-        MainHandler.get().post(new ScanStopTask(this));
-        MainHandler.get().postDelayed(new HotspotCheckTask(this, hotspot), 1000L);
+        MainHandler.get().post(new ArpCheckStartTask(this));
+        MainHandler.get().postDelayed(new ArpResultTask(this, hotspot), 1000L);
     }
 
-    void startArpStep(WifiHotspots hotspot) {
+    void startForgeStep(WifiHotspots hotspot) {
         addRow(forgingItem);
-        MainHandler.get().postDelayed(new HotspotUpdateTask(this, hotspot), 1000L);
+        MainHandler.get().postDelayed(new ForgeResultTask(this, hotspot), 1000L);
     }
 
     /** The last row: the arc runs to 100, and CrackProgressListener ends the check. */
     void startEnhanceStep(WifiHotspots hotspot) {
         addRow(enhancingItem);
-        MainHandler.get().postDelayed(new ProgressUpdateTask2(this, 100), 500L);
+        MainHandler.get().postDelayed(new ProgressUpdateTask(this, 100), 500L);
     }
 
     private void addRow(StateItem item) {
@@ -291,7 +291,7 @@ public class ResultPage extends ScreenBase {
                 stateList.remove(i);
             }
         }
-        MainHandler.get().post(new AdapterRefreshTask3(this));
+        MainHandler.get().post(new AdapterRefreshTask(this));
     }
 
     void addItemDecoration() {
@@ -313,16 +313,16 @@ public class ResultPage extends ScreenBase {
 
     /** The card under the result: checks the network again. */
     void refreshUi() {
-        if (mode != MODE_CHECK || !adReady) {
+        if (mode != MODE_CHECK || !checkFinished) {
             return;
         }
-        adReady = false;
+        checkFinished = false;
         for (StateItem item : new StateItem[]{encryptingItem, dnsItem, arpItem, forgingItem, enhancingItem}) {
             item.status = null;
         }
         stateList.clear();
         stateList.add(encryptingItem);
-        MainHandler.get().post(new AdapterRefreshTask2(this));
+        MainHandler.get().post(new AdapterRefreshTask(this));
         questionsLayout.setVisibility(View.GONE);
         adRecycler.setVisibility(View.GONE);
         progressCenterLayout.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class ResultPage extends ScreenBase {
         progressPercentText.setVisibility(View.INVISIBLE);
         markView.setVisibility(View.VISIBLE);
         handleProgress(0);
-        MainHandler.get().post(new ShowScanResultsTask(this));
+        MainHandler.get().post(new RecheckStartTask(this));
         runCheckSteps();
     }
 
@@ -344,9 +344,9 @@ public class ResultPage extends ScreenBase {
         // The arc is not shown here: it follows the connection, and its end brings the ads.
         progressBar.setProgressListener(new ScanProgressListener(this));
         MainHandler.get().postDelayed(new ScanDelayTask(this), 1000L);
-        WifiListAdapter.connectingSsid = hotspots.getSsid();
-        int networkId = WifiHelper.getInstance().connect(hotspots);
-        AppLog.info("connect " + hotspots.getSsid() + " network " + networkId);
+        WifiListAdapter.connectingSsid = hotspot.getSsid();
+        int networkId = WifiHelper.getInstance().connect(hotspot);
+        AppLog.info("connect " + hotspot.getSsid() + " network " + networkId);
         if (networkId < 0) {
             // Through the handler, so it comes after the start task posted above.
             handler.obtainMessage(MSG_CONNECT_FAILED, STATE_CONNECT_ERROR, 0).sendToTarget();
@@ -367,8 +367,8 @@ public class ResultPage extends ScreenBase {
                 connectFailed(msg.arg1);
                 break;
             case MSG_SHARE_RESULT:
-                boolean shared = msg.arg1 == 200;
-                String text = resources.getString(shared ? R.string.result_shared : R.string.result_share_failed, hotspots.getSsid());
+                boolean shared = msg.arg1 == WifiHelper.CODE_OK;
+                String text = resources.getString(shared ? R.string.result_shared : R.string.result_share_failed, hotspot.getSsid());
                 MainHandler.get().post(new SendConnStateBroadcastTask(this, text, shared ? STATE_SHARED : msg.arg1));
                 break;
             case MSG_FINISH:
@@ -381,8 +381,8 @@ public class ResultPage extends ScreenBase {
 
     private void watchConnection() {
         if (NetworkUtil.getNetworkType(activity) == ConnectivityManager.TYPE_WIFI
-                && hotspots.getSsid().equals(NetworkUtil.getSsid(activity))) {
-            MainHandler.get().post(new ResetTask(this));
+                && hotspot.getSsid().equals(NetworkUtil.getSsid(activity))) {
+            MainHandler.get().post(new ConnectSucceededTask(this));
         } else if (SystemClock.uptimeMillis() - connectStart > CONNECT_TIMEOUT) {
             connectFailed(STATE_TIMEOUT);
         } else {
@@ -394,7 +394,7 @@ public class ResultPage extends ScreenBase {
         endAutoConn();
         rippleLayout.stopRipple();
         rippleLayout.setVisibility(View.GONE);
-        operationTitleText.setText(resources.getString(R.string.result_connect_failed, hotspots.getSsid()));
+        operationTitleText.setText(resources.getString(R.string.result_connect_failed, hotspot.getSsid()));
         scheduleFinish(false, code);
     }
 
@@ -406,8 +406,8 @@ public class ResultPage extends ScreenBase {
 
     /** Sharing: the password that just connected goes to the password server. */
     void endConnOnlinePwd() {
-        if (mode == MODE_SHARE && hotspots.hasPassword()) {
-            WifiHelper.sharePassword(activity, hotspots, hotspots.getPasswords().get(0), new ShareResultCallback(this));
+        if (mode == MODE_SHARE && hotspot.hasPassword()) {
+            WifiHelper.sharePassword(activity, hotspot, hotspot.getPasswords().get(0), new ShareResultCallback(this));
         }
         NetworkUtil.refreshState(activity);
     }
@@ -415,7 +415,7 @@ public class ResultPage extends ScreenBase {
     void showConnected() {
         stateLayout.setVisibility(View.VISIBLE);
         connectedIcon.setVisibility(View.VISIBLE);
-        operationTitleText.setText(resources.getString(R.string.result_connected, hotspots.getSsid()));
+        operationTitleText.setText(resources.getString(R.string.result_connected, hotspot.getSsid()));
         operationTitleText.setAlpha(0f);
         operationTitleText.setVisibility(View.VISIBLE);
         MainHandler.get().post(new ConnectedIconTask(this));
@@ -431,9 +431,9 @@ public class ResultPage extends ScreenBase {
         if (connected) {
             if (mode != MODE_SHARE) {
                 MainHandler.get().post(new SendConnStateBroadcastTask(this,
-                        resources.getString(R.string.result_connected, hotspots.getSsid()), STATE_CONNECTED));
+                        resources.getString(R.string.result_connected, hotspot.getSsid()), STATE_CONNECTED));
             }
-            MainHandler.get().postDelayed(new ProgressUpdateTask2(this, 100), 500L);
+            MainHandler.get().postDelayed(new ProgressUpdateTask(this, 100), 500L);
         } else {
             MainHandler.get().post(new SendConnStateBroadcastTask(this, operationTitleText.getText().toString(), code));
             handler.sendEmptyMessageDelayed(MSG_FINISH, 2000L);
@@ -475,7 +475,7 @@ public class ResultPage extends ScreenBase {
     /** Back on the page (after an ad was opened): fresh ads. */
     public void onRestart() {
         if (adRecycler.getVisibility() == View.VISIBLE) {
-            MainHandler.get().post(new ScanRestartTask(this));
+            MainHandler.get().post(new ReloadAdsTask(this));
         }
     }
 

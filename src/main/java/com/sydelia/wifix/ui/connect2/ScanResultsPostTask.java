@@ -4,9 +4,9 @@ package com.sydelia.wifix.ui.connect2;
  * Starts the radar scan once the posted work reaches the main thread.
  */
 class ScanResultsPostTask implements Runnable {
-    final ShowScanResultsTask owner;
+    final RecheckStartTask owner;
 
-    ScanResultsPostTask(ShowScanResultsTask owner) {
+    ScanResultsPostTask(RecheckStartTask owner) {
         this.owner = owner;
     }
 

@@ -7,18 +7,18 @@ import com.sydelia.wifix.R;
  */
 class SetEnableStateTask implements Runnable {
     final WifiConnectView owner;
-    final boolean enabled;
+    final boolean enabling;
 
-    SetEnableStateTask(WifiConnectView owner, boolean enabled) {
+    SetEnableStateTask(WifiConnectView owner, boolean enabling) {
         this.owner = owner;
-        this.enabled = enabled;
+        this.enabling = enabling;
     }
 
     @Override
     public void run() {
         // The safe background is applied in both cases.
         owner.entryLayout.setBackgroundResource(R.drawable.shape_entry_conn_safe);
-        if (enabled) {
+        if (enabling) {
             owner.enableButton.setText(owner.resources.getString(R.string.text_enabling));
             owner.disabledTips.setText(owner.resources.getString(R.string.text_wifi_enabling));
         } else {

@@ -20,7 +20,7 @@ class SnackbarShowRunnable implements Runnable {
     public void run() {
 
         // A duration of 0 is Snackbar.LENGTH_SHORT.
-        Snackbar snack = Snackbar.make(owner.contentLayout, this.message, 0);
+        Snackbar snack = Snackbar.make(owner.contentLayout, this.message, Snackbar.LENGTH_SHORT);
         snack.setCallback(new SnackbarShowCallback(this));
         if (snack != null) {
             snack.show();

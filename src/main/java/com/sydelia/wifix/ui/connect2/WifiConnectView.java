@@ -11,7 +11,6 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
@@ -194,9 +193,9 @@ public class WifiConnectView extends ScreenBase {
         floatButton = (ImageButton) wifiOnLayout.findViewById(R.id.float_btn);
         //添加悬浮
         floatIcon = (ImageView) wifiOnLayout.findViewById(R.id.iv_float_btn_around);
-        floatButton.setOnClickListener(new ResetDialogClickListener(this));
+        floatButton.setOnClickListener(new FloatButtonClickListener(this));
         wifiListView.setOnItemLongClickListener(new HotspotLongClick(this));
-        wifiListView.setDivider((Drawable) null);
+        wifiListView.setDivider(null);
     }
 
     private void bindWifiOffViews() {
@@ -230,14 +229,14 @@ public class WifiConnectView extends ScreenBase {
         innerRipple = (RippleLayout) headerView.findViewById(R.id.inner_ripple_layout);
         innerRipple.setRippleListener(innerRippleListener);
         routerIcon = (ImageView) headerView.findViewById(R.id.view_router);
-        connectedInfo.setOnClickListener(new FooterClickForwarder(this));
+        connectedInfo.setOnClickListener(new ConnectedInfoClickForwarder(this));
         routerIcon.setOnClickListener(new ButtonClickForwarder(this));
         // The runnable is posted 200 ms after the header is bound.
-        new Handler().postDelayed(new ShowDrawerRunnable(this), 200);
+        new Handler().postDelayed(new StartRippleAnimRunnable(this), 200);
         freeWifiView = contentHeader.findViewById(R.id.view_find_free_wifi);
         freeWifiPlaceholder = freeWifiView.findViewById(R.id.placeholder_for_find_free_wifi);
         findFreeButton = (ImageButton) freeWifiView.findViewById(R.id.find_free_wifi);
-        findFreeButton.setOnClickListener(new MenuClickForwarder(this));
+        findFreeButton.setOnClickListener(new FindFreeClickForwarder(this));
         notConnectedHeader = contentHeader.findViewById(R.id.view_header_not_connected);
         findFreeOnNotConnected = (Button) notConnectedHeader.findViewById(R.id.button_find_free_wifi_on_not_connected_header);
         findFreeOnNotConnected.setOnClickListener(new ViewClickForwarder(this));
@@ -279,8 +278,8 @@ public class WifiConnectView extends ScreenBase {
         findFreeLayout = (RelativeLayout) wifiStatePage.findViewById(R.id.layout_pager_find_free_wifi);
         entryLayout = (RelativeLayout) activity.findViewById(R.id.rl_wifi_entry);
         centerLayout.setOnClickListener(new RadarItemClickListener(this));
-        findFreeIcon.setOnClickListener(new ViewPagerSwitchClick(this));
-        findFreeLayout.setOnClickListener(new ViewPagerSwitchClickSecond(this));
+        findFreeIcon.setOnClickListener(new ShowFreeWifiPageClick(this));
+        findFreeLayout.setOnClickListener(new ShowFreeWifiPageClick(this));
     }//wifi扫描界面
 
     public void initToolbox() {
@@ -319,10 +318,10 @@ public class WifiConnectView extends ScreenBase {
      * Redraws the scan page for a state code: 36 not connected, 37 not scanned, 38 danger, 39 safe
      * and 40 suspicious. Any other code is only logged.
      */
-    public void updateWifiState(int prestate, String currSSID) {
+    public void updateWifiState(int state, String currSSID) {
         // The requested state is recorded before the disabled check, so scanState changes even
         // when the view is left untouched.
-        scanState = prestate;
+        scanState = state;
         // With Wi-Fi disabled, nothing on the scan page is redrawn.
         if (WifiManager.WIFI_STATE_DISABLED == WifiHelper.getInstance().getWifiState()) {
             AppLog.debug("wifi is disable not updateWifiScanView");
@@ -335,10 +334,10 @@ public class WifiConnectView extends ScreenBase {
         WifiInfo info = WifiHelper.getInstance().getConnectionInfo();
         if (info != null) {
             // Quotes are stripped so the key matches how the repository is looked up elsewhere in
-            // this class. The name says bssid, but the value is the SSID.
-            String bssid = info.getSSID().replace("\"", "");
-            if (bssid != null && !bssid.equals("")) {
-                JSONObject hotspot = HotspotRepository.getInstance(activity).getCheckResult(bssid);
+            // this class.
+            String ssid = info.getSSID().replace("\"", "");
+            if (ssid != null && !ssid.equals("")) {
+                JSONObject hotspot = HotspotRepository.getInstance(activity).getCheckResult(ssid);
                 if (hotspot != null) {
                     // An encrypt value of exactly "25" is the only one that does not add to the
                     // score. A missing key yields an empty string and therefore does add.
@@ -354,7 +353,7 @@ public class WifiConnectView extends ScreenBase {
                 }
             }
         }
-        switch (prestate) {
+        switch (state) {
             case 36:
                 stateController.showSafe();
                 // On the first page the not-connected color shows at once. On other pages the safe
@@ -488,8 +487,8 @@ public class WifiConnectView extends ScreenBase {
      * connected, 31 is not connected with balloons, and 32 is the free-Wi-Fi placeholder. For 30,
      * the code then derives a scan state from the cached check result.
      */
-    public void showWifiStateView(int prestate, String bssid) {
-        switch (prestate) {
+    public void showWifiStateView(int state, String ssid) {
+        switch (state) {
             case 29:
                 freeWifiPlaceholder.setVisibility(View.GONE);
                 headerView.setVisibility(View.GONE);
@@ -502,23 +501,23 @@ public class WifiConnectView extends ScreenBase {
                 notConnectedHeader.setVisibility(View.GONE);
                 headerView.setVisibility(View.VISIBLE);
                 freeWifiView.setVisibility(View.VISIBLE);
-                connectedInfo.setText(bssid + " " + resources.getString(R.string.text_connected));
+                connectedInfo.setText(ssid + " " + resources.getString(R.string.text_connected));
                 headerShadow.setVisibility(View.VISIBLE);
                 WifiInfo info = WifiHelper.getInstance().getConnectionInfo();
                 // No connection info means no cached result can be looked up, so the view falls
                 // back to the safe state.
                 if (info == null) {
-                    updateWifiState(39, bssid);
+                    updateWifiState(39, ssid);
                 } else {
-                    String ySSID = info.getSSID().replace("\"", "");
+                    String connectedSsid = info.getSSID().replace("\"", "");
                     // An empty SSID after stripping quotes is treated like no connection info and
                     // shown as connected (39) without a score.
-                    if (ySSID == null || ySSID.equals("")) {
-                        updateWifiState(39, bssid);
+                    if (connectedSsid == null || connectedSsid.equals("")) {
+                        updateWifiState(39, ssid);
                     } else {
-                        JSONObject hotspot = HotspotRepository.getInstance(activity).getCheckResult(ySSID);
+                        JSONObject hotspot = HotspotRepository.getInstance(activity).getCheckResult(connectedSsid);
                         if (hotspot == null) {
-                            updateWifiState(37, bssid);
+                            updateWifiState(37, ssid);
                         } else {
                             // A cached result without a total counts as not scanned (37), the same
                             // as having no cached result at all.
@@ -528,14 +527,14 @@ public class WifiConnectView extends ScreenBase {
                                 // gives 40. A total that is not a number makes Integer.valueOf
                                 // throw.
                                 if (Integer.valueOf(hotspot.optString("total")) <= 60) {
-                                    updateWifiState(38, bssid);
+                                    updateWifiState(38, ssid);
                                 } else if (Integer.valueOf(hotspot.optString("total")) > 60 && Integer.valueOf(hotspot.optString("total")) <= 70) {
-                                    updateWifiState(40, bssid);
+                                    updateWifiState(40, ssid);
                                 } else {
-                                    updateWifiState(39, bssid);
+                                    updateWifiState(39, ssid);
                                 }
                             } else {
-                                updateWifiState(37, bssid);
+                                updateWifiState(37, ssid);
                             }
                         }
                     }
@@ -549,8 +548,8 @@ public class WifiConnectView extends ScreenBase {
                 headerShadow.setVisibility(View.GONE);
                 startBalloonAnim();
                 // The delayed task runs 400 ms after the balloons start floating.
-                new Handler().postDelayed(new RefreshStatusTask(this), 400);
-                updateWifiState(36, bssid);
+                new Handler().postDelayed(new StopBalloonAnimTask(this), 400);
+                updateWifiState(36, ssid);
                 break;
             case 32:
                 freeWifiPlaceholder.setVisibility(View.VISIBLE);
@@ -558,7 +557,7 @@ public class WifiConnectView extends ScreenBase {
                 notConnectedHeader.setVisibility(View.GONE);
                 freeWifiView.setVisibility(View.VISIBLE);
                 headerShadow.setVisibility(View.GONE);
-                updateWifiState(36, bssid);
+                updateWifiState(36, ssid);
                 break;
             default:
                 AppLog.info("wrong type");
@@ -592,7 +591,7 @@ public class WifiConnectView extends ScreenBase {
      * Acts only when the off layout is currently INVISIBLE, so repeated calls while it is already
      * shown do nothing.
      */
-    public void checkWifiState(int state) {
+    public void showWifiOffView(int state) {
         if (View.INVISIBLE == wifiOffLayout.getVisibility()) {
             AppLog.info("showWifiOffView");
             wifiOffLayout.setVisibility(View.VISIBLE);
@@ -620,23 +619,23 @@ public class WifiConnectView extends ScreenBase {
                 HotspotActionDialog dialog = new HotspotActionDialog(context);
                 dialog.setHotspot(hotspot);
                 dialog.setConnectListener(new HotspotSaveAndConnectClick(this, hotspot, dialog));
-                dialog.setOption110Listener(new HotspotOption110DialogClick(this, hotspot, dialog));
-                dialog.setOption112Listener(new HotspotOption112DialogClick(this, hotspot, dialog));
+                dialog.setOption110Listener(new HotspotShareDialogClick(this, hotspot, dialog));
+                dialog.setOption112Listener(new HotspotPasswordConnectDialogClick(this, hotspot, dialog));
                 dialog.setDeleteListener(new HotspotDeleteClick(this, hotspot, dialog));
                 // The show-password action is offered only when a saved password is present for
                 // this SSID.
                 if (!TextUtils.isEmpty(NetworkUtil.getStoredPassword(hotspot.getSsid()))) {
                     dialog.setShowPasswordListener(new ShowPasswordClick(this, context, hotspot, dialog));
                 }
-                dialog.setOnCancelListener(new ResetWifiOnCancel(this));
+                dialog.setOnCancelListener(new HotspotDialogCancelListener(this));
                 dialog.show();
             } else {
                 HotspotActionSheet sheet = new HotspotActionSheet(context);
                 sheet.setHotspot(hotspot);
                 sheet.setConnectListener(new HotspotSaveAndConnectSheetClick(this, hotspot, sheet));
-                sheet.setOption112Listener(new HotspotOption112SheetClick(this, hotspot, sheet));
-                sheet.setOption110Listener(new HotspotOption110SheetClick(this, hotspot, sheet));
-                sheet.setOnCancelListener(new ResetWifiOnCancelAlt(this));
+                sheet.setOption112Listener(new HotspotPasswordConnectSheetClick(this, hotspot, sheet));
+                sheet.setOption110Listener(new HotspotShareSheetClick(this, hotspot, sheet));
+                sheet.setOnCancelListener(new HotspotSheetCancelListener(this));
                 sheet.show();
             }
         }
@@ -659,7 +658,7 @@ public class WifiConnectView extends ScreenBase {
             iconRes = R.drawable.icon_input_dialog_connect;
         } else {
             iconRes = R.drawable.icon_input_dialog_share;
-            dialogRequest = 21;
+            dialogRequest = ResultPage.MODE_SHARE;
         }
         boolean isInputed = PrefUtil.getBoolean(activity, "input_share");
         final PasswordDialog dialog = new PasswordDialog(activity, share_open);
@@ -724,8 +723,8 @@ public class WifiConnectView extends ScreenBase {
      */
     final void startRippleAnim() {
         innerRipple.startRipple();
-        new Handler().postDelayed(new PresenterUpdateRunnable(this), 410);
-        new Handler().postDelayed(new ShowViewRunnable(this), 1000);
+        new Handler().postDelayed(new StartConnectedRippleRunnable(this), 410);
+        new Handler().postDelayed(new ShowRouterIconRunnable(this), 1000);
     }
 
     private void startBalloonAnim() {
@@ -748,8 +747,8 @@ public class WifiConnectView extends ScreenBase {
         offBalloon2.startFloat();
         offBalloon3.startFloat();
         offBalloon4.startFloat();
-        // The panels are refreshed 200 ms after the off balloons start.
-        new Handler().postDelayed(new RefreshPanelsRunnable(this), 200);
+        // The off balloons are animated 200 ms after they start floating.
+        new Handler().postDelayed(new StartOffBalloonAnimRunnable(this), 200);
     }
 
     public void showFloatButton() {
@@ -822,10 +821,10 @@ public class WifiConnectView extends ScreenBase {
                             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View view = inflater.inflate(R.layout.layout_guide_free_query, null);
                             Button gotItBtn = (Button) view.findViewById(R.id.guide_free_got_it);
-                            gotItBtn.setOnClickListener(new ReplaceGuideClickListener(this, position, target));
-                            freeGuide = GuideView.GuideBuilder.newInstance(activity).setTargetView(target).setCustomGuideView(view).setDirection(GuideView.Direction.BOTTOM).setShape(GuideView.MyShape.RECTANGULAR).setBgColor(activity.getResources().getColor(R.color.color_guide_background)).setRadius(10).setOnDismissListener(new ReplaceGuideDismissListener(this, position, target)).build();
-                            // Clearing is scheduled 1000 ms later on the main handler.
-                            MainHandler.getInstance().postDelayed(new ClearGuideRunnable(this), 1000);
+                            gotItBtn.setOnClickListener(new FreeGuideClickListener(this, position, target));
+                            freeGuide = GuideView.GuideBuilder.newInstance(activity).setTargetView(target).setCustomGuideView(view).setDirection(GuideView.Direction.BOTTOM).setShape(GuideView.MyShape.RECTANGULAR).setBgColor(activity.getResources().getColor(R.color.color_guide_background)).setRadius(10).setOnDismissListener(new FreeGuideDismissListener(this, position, target)).build();
+                            // Showing is scheduled 1000 ms later on the main handler.
+                            MainHandler.getInstance().postDelayed(new ShowFreeGuideRunnable(this), 1000);
                             freeGuide.requestFocus();
                             PrefUtil.putBoolean(activity, "guide_free", true);
                         }

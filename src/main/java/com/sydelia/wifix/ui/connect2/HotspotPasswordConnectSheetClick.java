@@ -8,14 +8,14 @@ import com.sydelia.wifix.ui.widget.dialog.HotspotActionSheet;
 import com.sydelia.wifix.util.WifiHelper;
 
 /**
- * Action sheet version of option 110; opens the share dialog with request 110.
+ * Action sheet version of option 112; opens the share dialog with request 112.
  */
-class HotspotOption110SheetClick implements View.OnClickListener {
+class HotspotPasswordConnectSheetClick implements View.OnClickListener {
     final WifiConnectView owner;
     final WifiHotspots hotspot;
     final HotspotActionSheet sheet;
 
-    HotspotOption110SheetClick(WifiConnectView owner, WifiHotspots hotspot, HotspotActionSheet sheet) {
+    HotspotPasswordConnectSheetClick(WifiConnectView owner, WifiHotspots hotspot, HotspotActionSheet sheet) {
         this.owner = owner;
         this.hotspot = hotspot;
         this.sheet = sheet;
@@ -23,14 +23,14 @@ class HotspotOption110SheetClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        float signalLevel = -1;
+        int signalLevel = -1;
 
         if (hotspot != null) {
             signalLevel = hotspot.getSignalLevel();
         }
-        StatsTracker.getInstance().trackOption110Click(WifiHelper.getInstance().getHotspotName(hotspot), (int) signalLevel);
+        StatsTracker.getInstance().trackOption112Click(WifiHelper.getInstance().getHotspotName(hotspot), signalLevel);
 
-        owner.showShareDialog(110, hotspot);
+        owner.showShareDialog(112, hotspot);
         sheet.dismiss();
     }
 }

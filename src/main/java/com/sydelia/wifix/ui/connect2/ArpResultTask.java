@@ -4,12 +4,12 @@ import com.sydelia.wifix.data.entity.WifiHotspots;
 import com.sydelia.wifix.util.DnsChecker;
 import com.sydelia.wifix.util.WifiScanner;
 
-class HotspotCheckTask implements Runnable {
+class ArpResultTask implements Runnable {
 
     final ResultPage owner;
     final WifiHotspots hotspot;
 
-    HotspotCheckTask(ResultPage owner, WifiHotspots hotspot) {
+    ArpResultTask(ResultPage owner, WifiHotspots hotspot) {
         this.owner = owner;
         this.hotspot = hotspot;
     }
@@ -23,11 +23,11 @@ class HotspotCheckTask implements Runnable {
 
 
         //check ARP spoofing
-        if (wifiResult == 35) {
+        if (wifiResult == WifiScanner.ARP_OK) {
 
             // Both pass: a score of 4 only for non-type-2 hotspots, so type 2 keeps its earlier
             // score.
-            if (dnsResult == 35) {
+            if (dnsResult == DnsChecker.RESULT_OK) {
                 if (hotspot.getSecurityType() != 2) {
                     owner.showSafetyScore(4);
                 }
@@ -48,7 +48,7 @@ class HotspotCheckTask implements Runnable {
 
         owner.refreshStateList();
 
-        // Moves on to the ARP step.
-        owner.startArpStep(hotspot);
+        // Moves on to the forge step.
+        owner.startForgeStep(hotspot);
     }
 }

@@ -2,12 +2,12 @@ package com.sydelia.wifix.ui.connect2;
 
 import com.sydelia.wifix.data.entity.WifiHotspots;
 
-class HotspotUpdateTask implements Runnable {
+class ForgeResultTask implements Runnable {
 
     final ResultPage owner;
     final WifiHotspots hotspot;
 
-    HotspotUpdateTask(ResultPage owner, WifiHotspots hotspot) {
+    ForgeResultTask(ResultPage owner, WifiHotspots hotspot) {
         this.owner = owner;
         this.hotspot = hotspot;
     }

@@ -3,11 +3,11 @@ package com.sydelia.wifix.ui.connect2;
 /**
  * Shows the free guide; freeGuide must be non-null.
  */
-class ClearGuideRunnable implements Runnable {
+class ShowFreeGuideRunnable implements Runnable {
 
     final WifiConnectView owner;
 
-    ClearGuideRunnable(WifiConnectView view) {
+    ShowFreeGuideRunnable(WifiConnectView view) {
 
         this.owner = view;
     }

@@ -10,12 +10,12 @@ import com.sydelia.wifix.util.WifiHelper;
 /**
  * Dialog action that logs option 112 and opens the share dialog with request 112.
  */
-class HotspotOption112DialogClick implements View.OnClickListener {
+class HotspotPasswordConnectDialogClick implements View.OnClickListener {
     final WifiConnectView owner;
     final WifiHotspots hotspot;
     final HotspotActionDialog dialog;
 
-    HotspotOption112DialogClick(WifiConnectView owner, WifiHotspots hotspot, HotspotActionDialog dialog) {
+    HotspotPasswordConnectDialogClick(WifiConnectView owner, WifiHotspots hotspot, HotspotActionDialog dialog) {
         this.owner = owner;
         this.hotspot = hotspot;
         this.dialog = dialog;
@@ -24,12 +24,12 @@ class HotspotOption112DialogClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        float signalLevel = -1;
+        int signalLevel = -1;
 
         if (hotspot != null) {
             signalLevel = hotspot.getSignalLevel();
         }
-        StatsTracker.getInstance().trackOption112Click(WifiHelper.getInstance().getHotspotName(hotspot), (int) signalLevel);
+        StatsTracker.getInstance().trackOption112Click(WifiHelper.getInstance().getHotspotName(hotspot), signalLevel);
 
         owner.showShareDialog(112, hotspot);
         dialog.dismiss();

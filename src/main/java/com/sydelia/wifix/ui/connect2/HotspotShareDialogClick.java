@@ -10,12 +10,12 @@ import com.sydelia.wifix.util.WifiHelper;
 /**
  * Dialog action that logs option 110 and opens the share dialog with request 110.
  */
-class HotspotOption110DialogClick implements View.OnClickListener {
+class HotspotShareDialogClick implements View.OnClickListener {
     final WifiConnectView owner;
     final WifiHotspots hotspot;
     final HotspotActionDialog dialog;
 
-    HotspotOption110DialogClick(WifiConnectView owner, WifiHotspots hotspot, HotspotActionDialog dialog) {
+    HotspotShareDialogClick(WifiConnectView owner, WifiHotspots hotspot, HotspotActionDialog dialog) {
         this.owner = owner;
         this.hotspot = hotspot;
         this.dialog = dialog;
@@ -23,12 +23,12 @@ class HotspotOption110DialogClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        float signalLevel = -1;
+        int signalLevel = -1;
 
         if (hotspot != null) {
             signalLevel = hotspot.getSignalLevel();
         }
-        StatsTracker.getInstance().trackOption110Click(WifiHelper.getInstance().getHotspotName(hotspot), (int) signalLevel);
+        StatsTracker.getInstance().trackOption110Click(WifiHelper.getInstance().getHotspotName(hotspot), signalLevel);
         owner.showShareDialog(110, hotspot);
         dialog.dismiss();
     }

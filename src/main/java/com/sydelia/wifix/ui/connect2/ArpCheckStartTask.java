@@ -1,9 +1,9 @@
 package com.sydelia.wifix.ui.connect2;
 
-class ScanStopTask implements Runnable {
+class ArpCheckStartTask implements Runnable {
     final ResultPage owner;
 
-    ScanStopTask(ResultPage owner) {
+    ArpCheckStartTask(ResultPage owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.sydelia.wifix.ui.connect2;
 /**
  * Runnable that stops the balloon animation on the Wi-Fi view.
  */
-class RefreshStatusTask implements Runnable {
+class StopBalloonAnimTask implements Runnable {
     final WifiConnectView owner;
 
-    RefreshStatusTask(WifiConnectView owner) {
+    StopBalloonAnimTask(WifiConnectView owner) {
         this.owner = owner;
     }
 

@@ -6,16 +6,16 @@ import com.sydelia.wifix.analytics.StatsTracker;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-class DrawerRescanItemListener implements Drawer.OnDrawerItemClickListener {
+class LanguageDrawerItemListener implements Drawer.OnDrawerItemClickListener {
 
     final EntryToolbarController owner;
 
-    DrawerRescanItemListener(EntryToolbarController owner) {
+    LanguageDrawerItemListener(EntryToolbarController owner) {
         this.owner = owner;
     }
 
     /**
-     * Opens the language dialog, not a rescan; tracking and the drawer a(-1) call match the other
+     * Opens the language dialog; tracking and the drawer setSelection(-1) call match the other
      * items.
      */
     @Override

@@ -3,14 +3,13 @@ package com.sydelia.wifix.ui.connect2;
 import android.view.View;
 
 /**
- * Forwards menu clicks to the view's listener.
+ * Forwards connected-info clicks to the view's listener.
  */
-class MenuClickForwarder implements View.OnClickListener {
+class ConnectedInfoClickForwarder implements View.OnClickListener {
 
     final WifiConnectView owner;
 
-    MenuClickForwarder(WifiConnectView view) {
-
+    ConnectedInfoClickForwarder(WifiConnectView view) {
         this.owner = view;
     }
 

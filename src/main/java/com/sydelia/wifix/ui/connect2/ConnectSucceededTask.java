@@ -2,11 +2,11 @@ package com.sydelia.wifix.ui.connect2;
 
 import android.view.View;
 
-class ResetTask implements Runnable {
+class ConnectSucceededTask implements Runnable {
 
     final ResultPage owner;
 
-    ResetTask(ResultPage owner) {
+    ConnectSucceededTask(ResultPage owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package com.sydelia.wifix.ui.connect2;
 /**
  * Starts the animation on all four balloons, in order from one to four.
  */
-class RefreshPanelsRunnable implements Runnable {
+class StartOffBalloonAnimRunnable implements Runnable {
 
     final WifiConnectView owner;
 
-    RefreshPanelsRunnable(WifiConnectView view) {
+    StartOffBalloonAnimRunnable(WifiConnectView view) {
         this.owner = view;
     }
 

@@ -7,10 +7,10 @@ import com.sydelia.wifix.analytics.StatsTracker;
 /**
  * Second cancel listener that logs the same connect cancel event.
  */
-class ResetWifiOnCancelAlt implements DialogInterface.OnCancelListener {
+class HotspotSheetCancelListener implements DialogInterface.OnCancelListener {
     final WifiConnectView owner;
 
-    ResetWifiOnCancelAlt(WifiConnectView owner) {
+    HotspotSheetCancelListener(WifiConnectView owner) {
         this.owner = owner;
     }
 

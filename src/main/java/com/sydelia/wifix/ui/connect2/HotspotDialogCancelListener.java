@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.sydelia.wifix.analytics.StatsTracker;
 
 /**
- * Logs a connect cancel when the dialog is cancelled; nothing else is reset here.
+ * Logs a connect cancel when the dialog is cancelled.
  */
-class ResetWifiOnCancel implements DialogInterface.OnCancelListener {
+class HotspotDialogCancelListener implements DialogInterface.OnCancelListener {
     final WifiConnectView owner;
 
-    ResetWifiOnCancel(WifiConnectView owner) {
+    HotspotDialogCancelListener(WifiConnectView owner) {
         this.owner = owner;
     }
 

@@ -3,13 +3,14 @@ package com.sydelia.wifix.ui.connect2;
 import android.view.View;
 
 /**
- * Forwards footer clicks to the view's listener.
+ * Forwards find-free clicks to the view's listener.
  */
-class FooterClickForwarder implements View.OnClickListener {
+class FindFreeClickForwarder implements View.OnClickListener {
 
     final WifiConnectView owner;
 
-    FooterClickForwarder(WifiConnectView view) {
+    FindFreeClickForwarder(WifiConnectView view) {
+
         this.owner = view;
     }
 

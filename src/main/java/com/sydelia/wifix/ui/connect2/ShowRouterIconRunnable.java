@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Makes the router icon visible when run.
  */
-class ShowViewRunnable implements Runnable {
+class ShowRouterIconRunnable implements Runnable {
 
     final WifiConnectView owner;
 
-    ShowViewRunnable(WifiConnectView view) {
+    ShowRouterIconRunnable(WifiConnectView view) {
         this.owner = view;
     }
 

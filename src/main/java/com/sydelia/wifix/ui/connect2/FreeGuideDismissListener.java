@@ -3,17 +3,19 @@ package com.sydelia.wifix.ui.connect2;
 import android.view.View;
 
 import com.sydelia.wifix.data.entity.HotspotListItem;
+import com.sydelia.wifix.ui.widget.GuideView;
 
 /**
- * Closes the free guide and reports the hotspot at the stored list position.
+ * Same as the click variant but fires on dismiss. The freeGuide null check stops a second report
+ * after a click has already handled it.
  */
-class ReplaceGuideClickListener implements View.OnClickListener {
+class FreeGuideDismissListener implements GuideView.OnDismissListener {
 
     final WifiConnectView owner;
     final int position;
     final View view;
 
-    ReplaceGuideClickListener(WifiConnectView view, int pos, View v) {
+    FreeGuideDismissListener(WifiConnectView view, int pos, View v) {
 
         this.owner = view;
         this.position = pos;
@@ -21,13 +23,12 @@ class ReplaceGuideClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onDismiss() {
 
-        // Acts only once, because freeGuide is set to null on the first click.
         if (this.owner.freeGuide != null) {
             this.owner.freeGuide.dismiss();
             this.owner.freeGuide = null;
-            // The adapter item at position must be a HotspotListItem, or the cast throws.
+            // The position must still hold a HotspotListItem in the adapter.
             this.owner.listener.onHotspotGuideClick(
                     ((HotspotListItem) this.owner.wifiListAdapter.getItem(this.position)).getHotspots(),
                     this.view);

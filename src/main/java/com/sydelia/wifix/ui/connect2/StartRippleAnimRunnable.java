@@ -3,11 +3,11 @@ package com.sydelia.wifix.ui.connect2;
 /**
  * Starts the owner's ripple animation when run.
  */
-class ShowDrawerRunnable implements Runnable {
+class StartRippleAnimRunnable implements Runnable {
 
     final WifiConnectView owner;
 
-    ShowDrawerRunnable(WifiConnectView view) {
+    StartRippleAnimRunnable(WifiConnectView view) {
         this.owner = view;
     }
 

@@ -7,10 +7,10 @@ import com.sydelia.wifix.util.MainHandler;
 /**
  * Swaps the Wi-Fi icon for the radar view, fades it in and starts scanning.
  */
-class ShowScanResultsTask implements Runnable {
+class RecheckStartTask implements Runnable {
     final ResultPage owner;
 
-    ShowScanResultsTask(ResultPage owner) {
+    RecheckStartTask(ResultPage owner) {
         this.owner = owner;
     }
 

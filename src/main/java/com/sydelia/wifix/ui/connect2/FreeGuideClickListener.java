@@ -3,19 +3,17 @@ package com.sydelia.wifix.ui.connect2;
 import android.view.View;
 
 import com.sydelia.wifix.data.entity.HotspotListItem;
-import com.sydelia.wifix.ui.widget.GuideView;
 
 /**
- * Same as the click variant but fires on dismiss. The freeGuide null check stops a second report
- * after a click has already handled it.
+ * Closes the free guide and reports the hotspot at the stored list position.
  */
-class ReplaceGuideDismissListener implements GuideView.OnDismissListener {
+class FreeGuideClickListener implements View.OnClickListener {
 
     final WifiConnectView owner;
     final int position;
     final View view;
 
-    ReplaceGuideDismissListener(WifiConnectView view, int pos, View v) {
+    FreeGuideClickListener(WifiConnectView view, int pos, View v) {
 
         this.owner = view;
         this.position = pos;
@@ -23,12 +21,13 @@ class ReplaceGuideDismissListener implements GuideView.OnDismissListener {
     }
 
     @Override
-    public void onDismiss() {
+    public void onClick(View view) {
 
+        // Acts only once, because freeGuide is set to null on the first click.
         if (this.owner.freeGuide != null) {
             this.owner.freeGuide.dismiss();
             this.owner.freeGuide = null;
-            // The position must still hold a HotspotListItem in the adapter.
+            // The adapter item at position must be a HotspotListItem, or the cast throws.
             this.owner.listener.onHotspotGuideClick(
                     ((HotspotListItem) this.owner.wifiListAdapter.getItem(this.position)).getHotspots(),
                     this.view);

@@ -12,11 +12,11 @@ import com.sydelia.wifix.util.NetworkUtil;
 /**
  * Drawer item that checks for an app update and then clears the drawer selection.
  */
-class ShareDrawerItemListener implements com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener {
+class UpdateDrawerItemListener implements com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener {
 
     final EntryToolbarController owner;
 
-    ShareDrawerItemListener(EntryToolbarController controller) {
+    UpdateDrawerItemListener(EntryToolbarController controller) {
         this.owner = controller;
     }
 

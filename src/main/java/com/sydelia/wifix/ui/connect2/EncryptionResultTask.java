@@ -2,11 +2,11 @@ package com.sydelia.wifix.ui.connect2;
 
 import com.sydelia.wifix.data.entity.WifiHotspots;
 
-class HotspotResultTask implements Runnable {
+class EncryptionResultTask implements Runnable {
     final ResultPage owner;
     final WifiHotspots hotspot;
 
-    HotspotResultTask(ResultPage owner, WifiHotspots hotspot) {
+    EncryptionResultTask(ResultPage owner, WifiHotspots hotspot) {
         this.owner = owner;
         this.hotspot = hotspot;
     }

@@ -1,10 +1,10 @@
 package com.sydelia.wifix.ui.connect2;
 
-class ScanRestartTask implements Runnable {
+class ReloadAdsTask implements Runnable {
 
     final ResultPage owner;
 
-    ScanRestartTask(ResultPage owner) {
+    ReloadAdsTask(ResultPage owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reports the click first, then closes the shared static popup if there is one.
  */
-class ResetDialogClickListener implements View.OnClickListener {
+class FloatButtonClickListener implements View.OnClickListener {
 
     final WifiConnectView owner;
 
-    ResetDialogClickListener(WifiConnectView view) {
+    FloatButtonClickListener(WifiConnectView view) {
         this.owner = view;
     }
 

@@ -3,11 +3,11 @@ package com.sydelia.wifix.ui.connect2;
 /**
  * Starts the ripple on the connected-state view when run.
  */
-class PresenterUpdateRunnable implements Runnable {
+class StartConnectedRippleRunnable implements Runnable {
 
     final WifiConnectView owner;
 
-    PresenterUpdateRunnable(WifiConnectView view) {
+    StartConnectedRippleRunnable(WifiConnectView view) {
         this.owner = view;
     }
 

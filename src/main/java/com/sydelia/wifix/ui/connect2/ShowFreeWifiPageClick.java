@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that moves the pager to page index 1.
  */
-class ViewPagerSwitchClick implements View.OnClickListener {
+class ShowFreeWifiPageClick implements View.OnClickListener {
     final WifiConnectView owner;
 
-    ViewPagerSwitchClick(WifiConnectView owner) {
+    ShowFreeWifiPageClick(WifiConnectView owner) {
         this.owner = owner;
     }
 
