@@ -13,6 +13,6 @@ class APProgressTask implements Runnable {
     @Override
     public void run() {
 
-        activity.activity.runOnUiThread(new ProgressTickRunnable(this));
+        activity.runOnUiThread(new ProgressTickRunnable(this));
     }
 }

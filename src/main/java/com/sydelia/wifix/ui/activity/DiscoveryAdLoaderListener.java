@@ -1,6 +1,7 @@
 package com.sydelia.wifix.ui.activity;
 
 import com.sydelia.wifix.data.AdCache;
+import com.sydelia.wifix.data.adapter.ToolBoxAdapter;
 import com.sydelia.wifix.data.bean.ResultAD;
 import com.sydelia.wifix.data.bean.ToolBoxItem;
 import com.sydelia.wifix.util.AppLog;
@@ -35,7 +36,7 @@ class DiscoveryAdLoaderListener implements NativeClient.LoaderListener {
                 // The ToolBoxItem is filled in but not stored or used.
                 ToolBoxItem item = new ToolBoxItem();
                 item.type = 5;
-                item.viewType = 13;
+                item.viewType = ToolBoxAdapter.VIEW_TYPE_AD;
                 item.nativeRes = nativeRes;
                 item.text = "";
                 ResultAD resultAD = new ResultAD(nativeRes, 3);

@@ -1,5 +1,6 @@
 package com.sydelia.wifix.ui.activity;
 
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -84,7 +85,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
         String apName = NetworkUtil.getSsid(activity);
         String networktype = "wifi";
         // A network type of 1 is reported as wifi, any other value as mobile.
-        if (1 == NetworkUtil.getNetworkType(activity)) {
+        if (ConnectivityManager.TYPE_WIFI == NetworkUtil.getNetworkType(activity)) {
             networktype = "wifi";
         } else {
             networktype = "mobile";

@@ -4,14 +4,14 @@ package com.sydelia.wifix.ui.activity;
  * Only stops the spinner; the current list stays.
  */
 class NewsLoadFailTask implements Runnable {
-    final NewsLoadCallback outer;
+    final NewsLoadCallback callback;
 
     NewsLoadFailTask(NewsLoadCallback newsLoadCallback) {
-        this.outer = newsLoadCallback;
+        this.callback = newsLoadCallback;
     }
 
     @Override
     public void run() {
-        outer.activity.refreshLayout.setRefreshing(false);
+        callback.activity.refreshLayout.setRefreshing(false);
     }
 }

@@ -6,19 +6,19 @@ import java.util.List;
  * Stops the spinner, swaps in the news, then asks for ads.
  */
 class NewsLoadSuccessTask implements Runnable {
-    final NewsLoadCallback outer;
+    final NewsLoadCallback callback;
     final List list;
 
     NewsLoadSuccessTask(NewsLoadCallback newsLoadCallback, List list) {
-        this.outer = newsLoadCallback;
+        this.callback = newsLoadCallback;
         this.list = list;
     }
 
     @Override
     public void run() {
-        outer.activity.refreshLayout.setRefreshing(false);
-        outer.activity.newsAdapter.replaceItems(list);
+        callback.activity.refreshLayout.setRefreshing(false);
+        callback.activity.newsAdapter.replaceItems(list);
         // An ad load starts after each successful news load.
-        outer.activity.loadDiscoveryAd(outer.activity);
+        callback.activity.loadDiscoveryAd(callback.activity);
     }
 }

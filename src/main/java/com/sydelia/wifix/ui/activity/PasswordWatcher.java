@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Enables the action button for 8+ characters, or for any length when the password is not hidden.
+ * Enables the action button for 8+ characters, or for any length when no password is needed.
  */
 class PasswordWatcher implements TextWatcher {
     final WifiXAPActivity activity;
@@ -15,10 +15,10 @@ class PasswordWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Below 8 characters the button follows hidePassword; 8 or more is handled in
+        // Below 8 characters the button follows needPassword; 8 or more is handled in
         // afterTextChanged.
         if (s == null || s.toString().length() < 8) {
-            if (!WifiXAPActivity.hidePassword) {
+            if (!WifiXAPActivity.needPassword) {
                 activity.operationButton.setEnabled(true);
             } else {
                 activity.operationButton.setEnabled(false);

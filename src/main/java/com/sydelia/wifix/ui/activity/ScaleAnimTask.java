@@ -12,6 +12,6 @@ class ScaleAnimTask implements Runnable {
 
     @Override
     public void run() {
-        activity.activity.runOnUiThread(new ScaleAnimRunnable(this));
+        activity.runOnUiThread(new ScaleAnimRunnable(this));
     }
 }

@@ -1,6 +1,5 @@
 package com.sydelia.wifix.ui.activity;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -26,11 +25,10 @@ import com.sydelia.wifix.util.WifiHelper;
 public class WifiXAPActivity extends WifiXBaseActivity {
 
     /** The password switch's state: true when the hotspot needs a password. */
-    static boolean hidePassword;
+    static boolean needPassword;
     /** The last disabling (10) or enabling (12) AP state. */
     static int apState;
 
-    Activity activity = this;
     boolean isPending;
     RippleLayout apOpeningRipple;
     TextView connDevicesText;
@@ -64,7 +62,7 @@ public class WifiXAPActivity extends WifiXBaseActivity {
         apOpeningRipple = (RippleLayout) findViewById(R.id.ap_ripple);
         connDevicesText = (TextView) findViewById(R.id.ap_conn_devices);
 
-        hidePassword = needPwdSwitch.isChecked();
+        needPassword = needPwdSwitch.isChecked();
         needPwdSwitch.setOnCheckedChangeListener(new WifiXAPHotspotSwitchListener(this));
         pwdInput.addTextChangedListener(new PasswordWatcher(this));
         operationButton.setOnClickListener(new WifiXAPStartClickListener(this));
@@ -89,7 +87,7 @@ public class WifiXAPActivity extends WifiXBaseActivity {
      * Turns the hotspot on or off with the given name and key; type 3 is WPA2-PSK, 1 is open.
      * Wi-Fi is turned off first when the hotspot is turned on.
      */
-    boolean startAp(String ssid, String password, int securityType, boolean enable) {
+    boolean setApEnabled(String ssid, String password, int securityType, boolean enable) {
         WifiConfiguration config = new WifiConfiguration();
         config.SSID = ssid;
         if (securityType == 3) {

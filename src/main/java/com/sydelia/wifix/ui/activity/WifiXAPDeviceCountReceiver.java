@@ -20,7 +20,7 @@ class WifiXAPDeviceCountReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A missing "count" extra is read as 0 devices.
         int count = intent.getIntExtra("count", 0);
-        activity.activity.runOnUiThread(new WifiXAPDeviceCountUpdater(this, count));
+        activity.runOnUiThread(new WifiXAPDeviceCountUpdater(this, count));
         AppLog.debug("received connected devices count " + count);
     }
 }

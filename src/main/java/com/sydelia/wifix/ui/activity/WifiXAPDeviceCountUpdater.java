@@ -19,9 +19,9 @@ class WifiXAPDeviceCountUpdater implements Runnable {
         String connText;
         // 0 and 1 both use the single-device string; 2 or more use the plural one.
         if (deviceCount <= 1) {
-            connText = receiver.activity.activity.getResources().getString(R.string.text_ap_conn_single_device, "" + deviceCount);
+            connText = receiver.activity.getResources().getString(R.string.text_ap_conn_single_device, "" + deviceCount);
         } else {
-            connText = receiver.activity.activity.getResources().getString(R.string.text_ap_conn_more_devices, "" + deviceCount);
+            connText = receiver.activity.getResources().getString(R.string.text_ap_conn_more_devices, "" + deviceCount);
         }
         receiver.activity.connDevicesText.setText(connText);
     }

@@ -17,7 +17,7 @@ class WifiXAPHotspotSwitchListener implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton button, boolean check) {
         // Stores the switch position in a static shared across instances of the hotspot screen,
         // not just this one.
-        WifiXAPActivity.hidePassword = check;
+        WifiXAPActivity.needPassword = check;
         // With no password the start button is always enabled, since an open hotspot needs no key.
         if (!check) {
             activity.pwdInput.setVisibility(View.GONE);

@@ -26,9 +26,9 @@ class WifiXAPStartClickListener implements View.OnClickListener {
             if (activity.needPwdSwitch.isChecked()) {
                 // Mode 3 is passed with the password; mode 1 is passed with an empty password for
                 // an open hotspot.
-                res = activity.startAp(ssid, pwd, 3, true);
+                res = activity.setApEnabled(ssid, pwd, 3, true);
             } else {
-                res = activity.startAp(ssid, "", 1, true);
+                res = activity.setApEnabled(ssid, "", 1, true);
             }
             if (!res) {
                 AppLog.debug("apenable " + res);

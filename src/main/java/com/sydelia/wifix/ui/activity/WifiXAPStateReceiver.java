@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.sydelia.wifix.R;
 import com.sydelia.wifix.util.AppLog;
+import com.sydelia.wifix.util.WifiHelper;
 
 /**
  * Maps hotspot state broadcasts onto the hotspot screen's buttons and layout.
@@ -22,7 +23,7 @@ class WifiXAPStateReceiver extends BroadcastReceiver {
         AppLog.debug("adState " + intent.getAction());
         if (intent.getAction().equals("android.net.wifi.WIFI_AP_STATE_CHANGED")) {
             // A missing state extra defaults to 14, so it takes the failure branch.
-            int state = intent.getIntExtra("wifi_state", 14);
+            int state = intent.getIntExtra("wifi_state", WifiHelper.AP_STATE_FAILED);
             AppLog.debug("" + state);
             switch (state) {
                 case 10:
@@ -55,7 +56,7 @@ class WifiXAPStateReceiver extends BroadcastReceiver {
                     activity.showApOpening();
                     AppLog.debug("AP WIFI_AP_STATE_ENABLED");
                     break;
-                case 14:
+                case WifiHelper.AP_STATE_FAILED:
                     activity.operationButton.setText(R.string.ap_open);
                     AppLog.debug("WIFI_AP_STATE_FAILED");
                     break;

@@ -3,7 +3,7 @@ package com.sydelia.wifix.ui.activity;
 import android.view.View;
 
 /**
- * Stops the hotspot by calling startAp with false, passing the same mode and password choice as
+ * Stops the hotspot by calling setApEnabled with false, passing the same mode and password choice as
  * the start path.
  */
 class WifiXAPStopClickListener implements View.OnClickListener {
@@ -18,9 +18,9 @@ class WifiXAPStopClickListener implements View.OnClickListener {
         String ssid = activity.ssidInput.getText().toString();
         String pwd = activity.pwdInput.getText().toString();
         if (activity.needPwdSwitch.isChecked()) {
-            activity.startAp(ssid, pwd, 3, false);
+            activity.setApEnabled(ssid, pwd, 3, false);
         } else {
-            activity.startAp(ssid, "", 1, false);
+            activity.setApEnabled(ssid, "", 1, false);
         }
         // Cleared at once, before any state broadcast confirms the hotspot is off.
         activity.isPending = false;

@@ -51,10 +51,10 @@ public class WifiXFeedbackActivity extends WifiXBaseActivity {
         formView = findViewById(R.id.feedback_form);
         successView = findViewById(R.id.feedback_success);
 
-        reason0Layout.setOnClickListener(new WifiXFeedbackTypeOneClickListener(this));
-        reason0Check.setOnCheckedChangeListener(new WifiXFeedbackTypeOneCheckListener(this));
-        reason1Layout.setOnClickListener(new WifiXFeedbackTypeZeroClickListener(this));
-        reason1Check.setOnCheckedChangeListener(new WifiXFeedbackTypeZeroCheckListener(this));
+        reason0Layout.setOnClickListener(new WifiXFeedbackReason0ClickListener(this));
+        reason0Check.setOnCheckedChangeListener(new WifiXFeedbackReason0CheckListener(this));
+        reason1Layout.setOnClickListener(new WifiXFeedbackReason1ClickListener(this));
+        reason1Check.setOnCheckedChangeListener(new WifiXFeedbackReason1CheckListener(this));
         otherLayout.setOnClickListener(new FeedbackReasonClickListener(this));
         otherCheck.setOnCheckedChangeListener(new FeedbackReasonCheckListener(this));
         contentInput.addTextChangedListener(new FeedbackTextWatcher(this));

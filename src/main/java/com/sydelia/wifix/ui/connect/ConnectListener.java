@@ -27,13 +27,13 @@ class ConnectListener implements ConnectPresenter.ConnectCallback {
         } else if (id == R.id.button_share_on_connected_header) {
             presenter.shareCurrent();
         } else if (id == R.id.text_connected_info || id == R.id.view_router) {
-            presenter.showCrackDialog(WifiXResultActivity.MODE_CHECK);
+            presenter.openCrackResult(WifiXResultActivity.MODE_CHECK);
         }
     }
 
     @Override
     public void onCurrentWifiClick() {
-        presenter.showCrackDialog(WifiXResultActivity.MODE_CHECK);
+        presenter.openCrackResult(WifiXResultActivity.MODE_CHECK);
     }
 
     @Override
@@ -63,7 +63,7 @@ class ConnectListener implements ConnectPresenter.ConnectCallback {
 
     @Override
     public void onItemClick(View view) {
-        presenter.showCrackDialog(WifiXResultActivity.MODE_CHECK);
+        presenter.openCrackResult(WifiXResultActivity.MODE_CHECK);
     }
 
     /** The action of the connection-error snackbar offers the mobile network instead. */

@@ -59,7 +59,7 @@ public class ConnectPresenter extends ActivityHolder {
     Resources resources;
     WifiConnectView view;
     List<WifiHotspots> hotspots;
-    WifiListAdapter currentData;
+    WifiListAdapter listAdapter;
     final AtomicBoolean busy = new AtomicBoolean(false);
     final ScanState state = new ScanState();
     Handler handler;
@@ -159,7 +159,7 @@ public class ConnectPresenter extends ActivityHolder {
                 new ListAdLoadListener(this, true));
         InterstitialAd interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(resources.getString(R.string.admob_interstitial_id));
-        interstitialAd.setAdListener(new InterstitialAdListener2(this, interstitialAd));
+        interstitialAd.setAdListener(new InterstitialShowOnLoadListener(this, interstitialAd));
         interstitialAd.loadAd(new AdRequest.Builder().build());
         new AsyncHttpClient().get(resources.getString(R.string.ad_config_url), new AdConfigHandler(this));
     }
@@ -192,7 +192,7 @@ public class ConnectPresenter extends ActivityHolder {
     }
 
     /** Called when the screen is destroyed. */
-    public void onPause() {
+    public void onDestroy() {
         view.dismissListPopup();
         view.release();
     }
@@ -254,9 +254,9 @@ public class ConnectPresenter extends ActivityHolder {
             if (ssid.equals(WifiListAdapter.connectingSsid)) {
                 WifiListAdapter.connectingSsid = "";
             }
-            MainHandler.getUiHandler().post(new ErrorReportTask(this, ssid, 30));
+            MainHandler.getUiHandler().post(new WifiStateViewTask(this, ssid, 30));
         } else {
-            MainHandler.getUiHandler().post(new ErrorReportTask(this, null, 31));
+            MainHandler.getUiHandler().post(new WifiStateViewTask(this, null, 31));
         }
     }
 
@@ -264,7 +264,7 @@ public class ConnectPresenter extends ActivityHolder {
         view.showWifiStateView(code, ssid);
     }
 
-    /** Asks the password server about the listed hotspots; the answer goes to ScanResultCallback. */
+    /** Asks the password server about the listed hotspots; the answer goes to PasswordQueryCallback. */
     void queryPasswords(List<WifiHotspots> list, boolean notify) {
         List servers = new ArrayList();
         for (WifiHotspots hotspot : WifiHelper.filterHotspots(list == null ? new ArrayList<WifiHotspots>() : list)) {
@@ -279,7 +279,7 @@ public class ConnectPresenter extends ActivityHolder {
             view.showFloatButton();
         }
         WifiHelper.querySpots(activity, servers, AppConstants.QUERY_TYPE,
-                new ScanResultCallback(this, notify, System.currentTimeMillis(), list));
+                new PasswordQueryCallback(this, notify, System.currentTimeMillis(), list));
     }
 
     void enableWifi() {
@@ -311,7 +311,7 @@ public class ConnectPresenter extends ActivityHolder {
     }
 
     /** Opens the result screen on the connected network in the given mode (the safety check). */
-    public void showCrackDialog(int mode) {
+    public void openCrackResult(int mode) {
         WifiHotspots current = hotspots == null ? null : WifiHelper.findConnected(hotspots);
         if (current != null) {
             WifiXResultActivity.start(activity, current, mode);

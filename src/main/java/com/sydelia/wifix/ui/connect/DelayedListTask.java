@@ -7,15 +7,15 @@ import java.util.List;
  */
 class DelayedListTask implements Runnable {
     final List hotspots;
-    final ScanCompleteCallback task;
+    final ScanCompleteCallback callback;
 
     DelayedListTask(ScanCompleteCallback scanCompleteCallback, List list) {
-        task = scanCompleteCallback;
+        callback = scanCompleteCallback;
         hotspots = list;
     }
 
     @Override
     public void run() {
-        task.scanTask.presenter.new HotspotListTask(hotspots).execute(new Void[0]);
+        callback.scanTask.presenter.new HotspotListTask(hotspots).execute(new Void[0]);
     }
 }

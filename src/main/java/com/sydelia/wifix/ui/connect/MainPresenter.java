@@ -49,7 +49,7 @@ public class MainPresenter extends ActivityHolder {
     public interface SwitchListener {
         void onSwitchOff();
 
-        void onSwitchChanged(boolean z);
+        void onSwitchChanged(boolean on);
     }
 
     public MainPresenter(Activity activity) {
@@ -89,7 +89,7 @@ public class MainPresenter extends ActivityHolder {
         // Reads the test group from local prefs, not from the config just fetched.
         String testGroup = PrefUtil.getString(activity, "test");
         StatsTracker.getInstance().setTestGroup(testGroup);
-        permissionHelper.setCallback(new ConnectCallback(this));
+        permissionHelper.setCallback(new WifiPermissionCallback(this));
         activity.startService(new Intent(activity, WiFiScreenService.class));
         // The native keys must be ready before both AES instances are set up with them.
         EncriptionJni jni = EncriptionJni.getInstance();
@@ -110,21 +110,21 @@ public class MainPresenter extends ActivityHolder {
         permissionHelper.requestPermissions(new String[]{"android.permission.ACCESS_WIFI_STATE", "android.permission.CHANGE_WIFI_STATE"}, 134);
     }
 
-    final void setupNavigation() {
-        headerView.showPermissionDialog(new DialogClickListener(this));
+    final void showWifiPermissionDialog() {
+        headerView.showPermissionDialog(new WifiPermissionAllowListener(this));
     }
 
     /**
      * Request 133 goes to the list presenter and 134 (the Wi-Fi permissions) to the permission
      * helper; others are ignored.
      */
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        switch (i) {
-            case 133:
-                listPresenter.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case ConnectPresenter.REQUEST_LOCATION:
+                listPresenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
             case 134:
-                permissionHelper.onRequestPermissionsResult(i, strArr, iArr);
+                permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
             default:
                 return;
@@ -181,11 +181,8 @@ public class MainPresenter extends ActivityHolder {
         listPresenter.onStop();
     }
 
-    /**
-     * Calls the list presenter's onPause here, at destroy, not in onPause.
-     */
     public void onDestroy() {
-        listPresenter.onPause();
+        listPresenter.onDestroy();
         ServiceManager.getInstance(activity).release();
     }
 
@@ -211,10 +208,7 @@ public class MainPresenter extends ActivityHolder {
         }
     }
 
-    /**
-     * Despite its name, this only shows the crack dialog with the given value.
-     */
-    public void updateTitle(int i) {
-        listPresenter.showCrackDialog(i);
+    public void openCrackResult(int mode) {
+        listPresenter.openCrackResult(mode);
     }
 }

@@ -25,8 +25,8 @@ class ScanCompleteCallback implements WifiHelper.HotspotQueryListener {
     }
 
     @Override
-    public void onScanResult(Object obj, int i) {
-        List<WifiHotspots> list = WifiHelper.toHotspots((List) obj);
+    public void onScanResult(Object result, int code) {
+        List<WifiHotspots> list = WifiHelper.toHotspots((List) result);
         // Only the first result after busy was false is counted, so the scan count is tracked once
         // until busy is reset elsewhere.
         if (scanTask.presenter.busy.compareAndSet(false, true)) {
@@ -40,7 +40,7 @@ class ScanCompleteCallback implements WifiHelper.HotspotQueryListener {
             ConnectPresenter.reportPending = false;
             MainHandler.getWorkHandler().postDelayed(new DelayedListTask(this, arrayList), 150000);
         }
-        List arrayList2 = new ArrayList();
+        List<WifiHotspots> arrayList2 = new ArrayList<>();
         // The cache is applied before filtering, so hasPassword and getPasswordState below see
         // cached values.
         WifiHelper.applyCache(AdCache.hotspotCache, list);
@@ -55,17 +55,17 @@ class ScanCompleteCallback implements WifiHelper.HotspotQueryListener {
         // password state is -1 or lower.
         AdCache.unresolvedSpots = new ArrayList();
         for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-            if (((WifiHotspots) arrayList2.get(i2)).getSecurity() == 0) {
+            if (arrayList2.get(i2).getSecurity() == 0) {
                 arrayList3.add(arrayList2.get(i2));
-            } else if (((WifiHotspots) arrayList2.get(i2)).hasPassword()) {
+            } else if (arrayList2.get(i2).hasPassword()) {
                 tmpWifiHotList.add(arrayList2.get(i2));
-            } else if (WifiHelper.getInstance().getNetworkId((WifiHotspots) arrayList2.get(i2)) != -1) {
+            } else if (WifiHelper.getInstance().getNetworkId(arrayList2.get(i2)) != -1) {
                 arrayList5.add(arrayList2.get(i2));
             } else {
                 arrayList6.add(arrayList2.get(i2));
             }
-            if (((WifiHotspots) arrayList2.get(i2)).getSecurity() != 0 && ((WifiHotspots) arrayList2.get(i2)).getPasswordState() <= -1) {
-                ((List) AdCache.unresolvedSpots).add(arrayList2.get(i2));
+            if (arrayList2.get(i2).getSecurity() != 0 && arrayList2.get(i2).getPasswordState() <= -1) {
+                AdCache.unresolvedSpots.add(arrayList2.get(i2));
             }
         }
         // Final order is: has password, saved in the system (network id not -1), open, then
@@ -85,8 +85,8 @@ class ScanCompleteCallback implements WifiHelper.HotspotQueryListener {
         // A network that is connecting is moved in front even of the connected one, because this
         // runs after that step.
         if (!TextUtils.isEmpty(WifiListAdapter.connectingSsid)) {
-            for (i = 0; i < arrayList2.size(); i++) {
-                WifiHotspots wifiHotspots = (WifiHotspots) arrayList2.get(i);
+            for (int i = 0; i < arrayList2.size(); i++) {
+                WifiHotspots wifiHotspots = arrayList2.get(i);
                 if (WifiListAdapter.connectingSsid.equalsIgnoreCase(wifiHotspots.getSsid())) {
                     arrayList2.remove(wifiHotspots);
                     arrayList2.add(0, wifiHotspots);

@@ -13,10 +13,10 @@ class ScanStartTask implements Runnable {
     final ConnectPresenter presenter;
     final int code;
 
-    ScanStartTask(ConnectPresenter connectPresenter, int i, long j) {
+    ScanStartTask(ConnectPresenter connectPresenter, int code, long startTime) {
         presenter = connectPresenter;
-        code = i;
-        startTime = j;
+        this.code = code;
+        this.startTime = startTime;
     }
 
     @Override

@@ -13,10 +13,10 @@ class ScanTask implements Runnable {
     final long startTime;
     final int code;
 
-    ScanTask(ConnectPresenter connectPresenter, int i, long j) {
+    ScanTask(ConnectPresenter connectPresenter, int code, long startTime) {
         presenter = connectPresenter;
-        code = i;
-        startTime = j;
+        this.code = code;
+        this.startTime = startTime;
     }
 
     @Override

@@ -14,7 +14,7 @@ class SwitchListenerImpl implements MainPresenter.SwitchListener {
     }
 
     @Override
-    public void onSwitchChanged(boolean z) {
+    public void onSwitchChanged(boolean on) {
         StatsTracker.getInstance().trackEvent("LJ_CLICK_WIFI_SWITCH", "SWITCH_WIFI_ON");
         presenter.permissionHelper.requestPermissions(new String[]{"android.permission.ACCESS_WIFI_STATE", "android.permission.CHANGE_WIFI_STATE"}, 134);
     }

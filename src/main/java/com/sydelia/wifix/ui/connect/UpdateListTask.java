@@ -32,7 +32,7 @@ class UpdateListTask implements Runnable {
                 presenter.hotspots.clear();
             presenter.hotspots.addAll(hotspots);
             for (int i = 0; presenter.hotspots != null && i < presenter.hotspots.size(); i++) {
-                    WifiHotspots wifiHotspots = (WifiHotspots) presenter.hotspots.get(i);
+                    WifiHotspots wifiHotspots = presenter.hotspots.get(i);
                     int networkId = WifiHelper.getInstance().getNetworkId(wifiHotspots);
                     // Only ids greater than -1 are set, so spots not saved in the system keep
                     // their current value.
@@ -40,13 +40,13 @@ class UpdateListTask implements Runnable {
                     presenter.hotspots.get(i).setNetworkId(networkId);
                     }
                 }
-                if (presenter.currentData == null) {
+                if (presenter.listAdapter == null) {
                 // On first use the adapter is built from the incoming list itself, not from the
                 // presenter's copy.
-                presenter.currentData = new WifiListAdapter(presenter.activity, hotspots);
-                presenter.view.setWifiListAdapter(presenter.currentData);
+                presenter.listAdapter = new WifiListAdapter(presenter.activity, hotspots);
+                presenter.view.setWifiListAdapter(presenter.listAdapter);
                 } else if (presenter.hotspots != null) {
-                presenter.currentData.updateHotspots(presenter.hotspots);
+                presenter.listAdapter.updateHotspots(presenter.hotspots);
                 }
                 // The time is saved only when an update ran, so skipped calls do not push the
                 // throttle forward.

@@ -8,10 +8,10 @@ import com.sydelia.wifix.R;
 /**
  * Toggles reason 1 with the same rules as reason 0, with the roles of the two swapped.
  */
-class WifiXFeedbackTypeZeroClickListener implements View.OnClickListener {
+class WifiXFeedbackReason1ClickListener implements View.OnClickListener {
     final WifiXFeedbackActivity activity;
 
-    WifiXFeedbackTypeZeroClickListener(WifiXFeedbackActivity a) {
+    WifiXFeedbackReason1ClickListener(WifiXFeedbackActivity a) {
         activity = a;
     }
 

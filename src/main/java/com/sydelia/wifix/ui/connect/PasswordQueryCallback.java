@@ -23,21 +23,21 @@ import java.util.List;
  * Handles the password query reply: codes 200 and 301 are treated as results, other known codes as
  * named errors, and anything else is logged as "HTTP" plus the code.
  */
-class ScanResultCallback implements WifiHelper.HotspotQueryListener {
+class PasswordQueryCallback implements WifiHelper.HotspotQueryListener {
     final ConnectPresenter presenter;
     final List pendingList;
     final boolean notify;
     final long startTime;
 
-    ScanResultCallback(ConnectPresenter connectPresenter, boolean z, long j, List list) {
+    PasswordQueryCallback(ConnectPresenter connectPresenter, boolean notify, long startTime, List list) {
         presenter = connectPresenter;
-        notify = z;
-        startTime = j;
+        this.notify = notify;
+        this.startTime = startTime;
         pendingList = list;
     }
 
     @Override
-    public void onScanResult(Object obj, int i) {
+    public void onScanResult(Object result, int i) {
         // Cleared before anything else, so even a failing reply counts as the first query having
         // been done.
         ConnectPresenter.firstQuery = false;
@@ -53,13 +53,13 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
             AdCache.queryRunning = false;
             // Only a non-null 200 reply carries hotspots; a 301 reply with data falls to the
             // no-password branch.
-            if (obj != null && i == 200) {
-                List arrayList3 = (ArrayList) obj;
+            if (result != null && i == WifiHelper.CODE_OK) {
+                List arrayList3 = (ArrayList) result;
                 if (arrayList3 != null && arrayList3.size() > 0) {
                     // Saving to the cache before filtering keeps entries the filter would drop.
                     WifiHelper.saveToCache(arrayList3, AdCache.hotspotCache);
                 }
-                List tmpWifiHotList2 = WifiHelper.filterHotspots((ArrayList) obj);
+                List<WifiHotspots> tmpWifiHotList2 = WifiHelper.filterHotspots((ArrayList) result);
                 tmpWifiHotList = new ArrayList();
                 list2 = new ArrayList();
                 arrayList = new ArrayList();
@@ -72,17 +72,17 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                 // is -1 or lower.
                 AdCache.unresolvedSpots = new ArrayList();
                 for (int i2 = 0; i2 < tmpWifiHotList2.size(); i2++) {
-                    if (((WifiHotspots) tmpWifiHotList2.get(i2)).getSecurity() == 0) {
+                    if (tmpWifiHotList2.get(i2).getSecurity() == 0) {
                         list2.add(tmpWifiHotList2.get(i2));
-                    } else if (((WifiHotspots) tmpWifiHotList2.get(i2)).hasPassword()) {
+                    } else if (tmpWifiHotList2.get(i2).hasPassword()) {
                         arrayList.add(tmpWifiHotList2.get(i2));
-                    } else if (WifiHelper.getInstance().getNetworkId((WifiHotspots) tmpWifiHotList2.get(i2)) != -1) {
+                    } else if (WifiHelper.getInstance().getNetworkId(tmpWifiHotList2.get(i2)) != -1) {
                         arrayList2.add(tmpWifiHotList2.get(i2));
                     } else {
                         arrayList3.add(tmpWifiHotList2.get(i2));
                     }
-                    if (((WifiHotspots) tmpWifiHotList2.get(i2)).getSecurity() != 0 && ((WifiHotspots) tmpWifiHotList2.get(i2)).getPasswordState() <= -1) {
-                        ((List) AdCache.unresolvedSpots).add(tmpWifiHotList2.get(i2));
+                    if (tmpWifiHotList2.get(i2).getSecurity() != 0 && tmpWifiHotList2.get(i2).getPasswordState() <= -1) {
+                        AdCache.unresolvedSpots.add(tmpWifiHotList2.get(i2));
                     }
                 }
                 // Regrouped as: has password, saved network, open, then unknown secured, with each
@@ -98,7 +98,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                 // One pass finds the connected spot (the last match wins) and collects spots with
                 // a key that are not open.
                 for (size = 0; size < tmpWifiHotList2.size(); size++) {
-                    WifiHotspots wifiHotspots2 = (WifiHotspots) tmpWifiHotList2.get(size);
+                    WifiHotspots wifiHotspots2 = tmpWifiHotList2.get(size);
                     if (info != null && WifiHelper.matches(info, wifiHotspots2)) {
                         wifiHotspots = wifiHotspots2;
                         i = size;
@@ -115,7 +115,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                 }
                 if (!TextUtils.isEmpty(WifiListAdapter.connectingSsid)) {
                     for (i = 0; i < tmpWifiHotList2.size(); i++) {
-                        WifiHotspots wifiHotspots3 = (WifiHotspots) tmpWifiHotList2.get(i);
+                        WifiHotspots wifiHotspots3 = tmpWifiHotList2.get(i);
                         if (WifiListAdapter.connectingSsid.equalsIgnoreCase(wifiHotspots3.getSsid())) {
                             tmpWifiHotList2.remove(wifiHotspots3);
                             tmpWifiHotList2.add(0, wifiHotspots3);
@@ -134,7 +134,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                 // The toast is shown only when notify is set and the "guide_free" preference is
                 // true.
                 if (tmpWifiHotList.size() > 0) {
-                    MainHandler.getUiHandler().postDelayed(new ScanDoneTask(this), 0);
+                    MainHandler.getUiHandler().postDelayed(new FreeWifiGuideTask(this), 0);
                     if (notify) {
                         if (PrefUtil.getBoolean(presenter.activity, "guide_free")) {
                                 presenter.view.showTip(presenter.activity.getString(R.string.query_success));
@@ -144,16 +144,16 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                     size = tmpWifiHotList.size();
                     // Elapsed time from the query start, in ms; for example a start at 1000 and a
                     // reply at 3500 gives 2500.
-                    long currentTimeMillis = System.currentTimeMillis() - startTime;
+                    long elapsed = System.currentTimeMillis() - startTime;
                         // The first launch clears firstStart and the guide flag, so later queries
                         // are tracked by the regular calls.
                         if (ConnectPresenter.firstStart) {
                         ConnectPresenter.firstStart = false;
                             GuideSettings.setFirstLaunch(presenter.activity, false);
-                            StatsTracker.getInstance().trackFirstQueryTime(currentTimeMillis);
+                            StatsTracker.getInstance().trackFirstQueryTime(elapsed);
                             StatsTracker.getInstance().trackFirstQueryResult(size, "GOT_PASSWORD");
                         } else {
-                            StatsTracker.getInstance().trackQueryTime(currentTimeMillis);
+                            StatsTracker.getInstance().trackQueryTime(elapsed);
                             StatsTracker.getInstance().trackQueryResult(size, "GOT_PASSWORD");
                         }
                 } else {
@@ -161,32 +161,32 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                     if (notify) {
                             presenter.view.showTip(presenter.activity.getString(R.string.query_no_password));
                         }
-                    long currentTimeMillis = System.currentTimeMillis() - startTime;
+                    long elapsed = System.currentTimeMillis() - startTime;
                         if (ConnectPresenter.firstStart) {
                         ConnectPresenter.firstStart = false;
                             GuideSettings.setFirstLaunch(presenter.activity, false);
-                            StatsTracker.getInstance().trackFirstQueryTime(currentTimeMillis);
+                            StatsTracker.getInstance().trackFirstQueryTime(elapsed);
                             StatsTracker.getInstance().trackFirstQueryResult(0, "NO_PASSWORD");
                         } else {
-                            StatsTracker.getInstance().trackQueryTime(currentTimeMillis);
+                            StatsTracker.getInstance().trackQueryTime(elapsed);
                             StatsTracker.getInstance().trackQueryResult(0, "NO_PASSWORD");
                         }
                 }
-            } else if (i == 301) {
+            } else if (i == WifiHelper.CODE_NO_PASSWORD) {
                 if (notify) {
                         presenter.view.showTip(presenter.activity.getString(R.string.query_no_password));
                     }
-                long currentTimeMillis2 = System.currentTimeMillis() - startTime;
+                long elapsed = System.currentTimeMillis() - startTime;
                     if (ConnectPresenter.firstStart) {
                     ConnectPresenter.firstStart = false;
                         GuideSettings.setFirstLaunch(presenter.activity, false);
-                        StatsTracker.getInstance().trackFirstQueryTime(currentTimeMillis2);
+                        StatsTracker.getInstance().trackFirstQueryTime(elapsed);
                         StatsTracker.getInstance().trackFirstQueryResult(0, "NO_PASSWORD");
                     } else {
-                        StatsTracker.getInstance().trackQueryTime(currentTimeMillis2);
+                        StatsTracker.getInstance().trackQueryTime(elapsed);
                         StatsTracker.getInstance().trackQueryResult(0, "NO_PASSWORD");
                     }
-            } else if (i == 191) {
+            } else if (i == WifiHelper.CODE_DNS_ERROR) {
                 if (notify) {
                         presenter.view.showTip(presenter.activity.getString(R.string.query_failed));
                     }
@@ -197,7 +197,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                     } else {
                         StatsTracker.getInstance().trackQueryError("DNS_ERROR");
                     }
-            } else if (i == 190) {
+            } else if (i == WifiHelper.CODE_NET_ERROR) {
                     if (notify) {
                         presenter.view.showTip(presenter.activity.getString(R.string.query_failed));
                     }
@@ -208,7 +208,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                     } else {
                         StatsTracker.getInstance().trackQueryError("NET_ERROR");
                     }
-            } else if (i == 501) {
+            } else if (i == WifiHelper.CODE_TIMEOUT) {
                     if (notify) {
                         presenter.view.showTip(presenter.activity.getString(R.string.query_failed));
                     }
@@ -219,7 +219,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                     } else {
                         StatsTracker.getInstance().trackQueryError("TIMEOUT");
                     }
-            } else if (i == 193) {
+            } else if (i == WifiHelper.CODE_RESULT_ERROR) {
                     if (notify) {
                         presenter.view.showTip(presenter.activity.getString(R.string.query_failed));
                     }
@@ -230,7 +230,7 @@ class ScanResultCallback implements WifiHelper.HotspotQueryListener {
                     } else {
                         StatsTracker.getInstance().trackQueryError("RESULT_ERROR");
                     }
-            } else if (i == 192) {
+            } else if (i == WifiHelper.CODE_CONNECT_ERROR) {
                     if (notify) {
                         presenter.view.showTip(presenter.activity.getString(R.string.query_failed));
                     }

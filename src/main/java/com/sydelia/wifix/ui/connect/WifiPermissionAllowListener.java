@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * "Allow" in the Wi-Fi permission rationale dialog asks for the permissions again.
  */
-class DialogClickListener implements DialogInterface.OnClickListener {
+class WifiPermissionAllowListener implements DialogInterface.OnClickListener {
     final MainPresenter presenter;
 
-    DialogClickListener(MainPresenter mainPresenter) {
+    WifiPermissionAllowListener(MainPresenter mainPresenter) {
         presenter = mainPresenter;
     }
 

@@ -6,13 +6,13 @@ import android.widget.CompoundButton;
 import com.sydelia.wifix.R;
 
 /**
- * Keeps the reason 1 exclusivity and submit rule when its check box changes.
+ * Keeps the same exclusivity and submit rule when reason 0 changes through its check box.
  */
-class WifiXFeedbackTypeZeroCheckListener
+class WifiXFeedbackReason0CheckListener
         implements CompoundButton.OnCheckedChangeListener {
     final WifiXFeedbackActivity activity;
 
-    WifiXFeedbackTypeZeroCheckListener(WifiXFeedbackActivity activity) {
+    WifiXFeedbackReason0CheckListener(WifiXFeedbackActivity activity) {
         this.activity = activity;
     }
 
@@ -20,13 +20,13 @@ class WifiXFeedbackTypeZeroCheckListener
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             activity.setSubmitEnabled(true);
-            activity.uncheckReason(0);
+            activity.uncheckReason(1);
             activity.uncheckReason(2);
         } else {
-            activity.reason1Layout.setBackgroundDrawable(activity.resources
+            activity.reason0Layout.setBackgroundDrawable(activity.resources
                     .getDrawable(R.drawable.shadow_back_feedback_edittext));
             // Whitespace-only text with "other" checked still disables submit.
-            if ((!activity.reason0Check.isChecked()) && ((!activity.otherCheck.isChecked())
+            if ((!activity.reason1Check.isChecked()) && ((!activity.otherCheck.isChecked())
                     || (TextUtils.isEmpty(activity.contentInput.getText().toString().trim())))) {
                 activity.setSubmitEnabled(false);
             } else {

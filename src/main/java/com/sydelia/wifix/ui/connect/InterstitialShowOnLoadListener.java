@@ -8,12 +8,12 @@ import com.sydelia.wifix.util.AppLog;
  * Shows the interstitial as soon as it finishes loading; the other callbacks deliberately do
  * nothing beyond logging a load failure.
  */
-class InterstitialAdListener2 extends AdListener {
+class InterstitialShowOnLoadListener extends AdListener {
     final InterstitialAd interstitialAd;
     final ConnectPresenter presenter;
 
-    InterstitialAdListener2(ConnectPresenter cp, InterstitialAd interstitialAd) {
-        presenter = cp;
+    InterstitialShowOnLoadListener(ConnectPresenter presenter, InterstitialAd interstitialAd) {
+        this.presenter = presenter;
         this.interstitialAd = interstitialAd;
     }
 

@@ -9,10 +9,10 @@ import com.sydelia.wifix.R;
  * Toggles reason 0. Reasons 0 and 1 and the "other" option are exclusive, and submit needs one of
  * them to be active.
  */
-class WifiXFeedbackTypeOneClickListener implements View.OnClickListener {
+class WifiXFeedbackReason0ClickListener implements View.OnClickListener {
     final WifiXFeedbackActivity activity;
 
-    WifiXFeedbackTypeOneClickListener(WifiXFeedbackActivity a) {
+    WifiXFeedbackReason0ClickListener(WifiXFeedbackActivity a) {
         activity = a;
     }
 

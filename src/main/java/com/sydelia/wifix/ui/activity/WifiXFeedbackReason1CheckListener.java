@@ -6,13 +6,13 @@ import android.widget.CompoundButton;
 import com.sydelia.wifix.R;
 
 /**
- * Keeps the same exclusivity and submit rule when reason 0 changes through its check box.
+ * Keeps the reason 1 exclusivity and submit rule when its check box changes.
  */
-class WifiXFeedbackTypeOneCheckListener
+class WifiXFeedbackReason1CheckListener
         implements CompoundButton.OnCheckedChangeListener {
     final WifiXFeedbackActivity activity;
 
-    WifiXFeedbackTypeOneCheckListener(WifiXFeedbackActivity activity) {
+    WifiXFeedbackReason1CheckListener(WifiXFeedbackActivity activity) {
         this.activity = activity;
     }
 
@@ -20,13 +20,13 @@ class WifiXFeedbackTypeOneCheckListener
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             activity.setSubmitEnabled(true);
-            activity.uncheckReason(1);
+            activity.uncheckReason(0);
             activity.uncheckReason(2);
         } else {
-            activity.reason0Layout.setBackgroundDrawable(activity.resources
+            activity.reason1Layout.setBackgroundDrawable(activity.resources
                     .getDrawable(R.drawable.shadow_back_feedback_edittext));
             // Whitespace-only text with "other" checked still disables submit.
-            if ((!activity.reason1Check.isChecked()) && ((!activity.otherCheck.isChecked())
+            if ((!activity.reason0Check.isChecked()) && ((!activity.otherCheck.isChecked())
                     || (TextUtils.isEmpty(activity.contentInput.getText().toString().trim())))) {
                 activity.setSubmitEnabled(false);
             } else {

@@ -5,10 +5,10 @@ import com.sydelia.wifix.permission.PermissionHelper;
 /**
  * Result of the Wi-Fi permission request (134): granted turns Wi-Fi on, denied shows the rationale.
  */
-class ConnectCallback implements PermissionHelper.PermissionCallback {
+class WifiPermissionCallback implements PermissionHelper.PermissionCallback {
     final MainPresenter presenter;
 
-    ConnectCallback(MainPresenter mainPresenter) {
+    WifiPermissionCallback(MainPresenter mainPresenter) {
         presenter = mainPresenter;
     }
 
@@ -19,6 +19,6 @@ class ConnectCallback implements PermissionHelper.PermissionCallback {
 
     @Override
     public void onDenied(int requestCode) {
-        presenter.setupNavigation();
+        presenter.showWifiPermissionDialog();
     }
 }
