@@ -9,7 +9,7 @@ import com.news.KoalaNewsGif;
 import com.news.KoalaNewsImages;
 import com.news.KoalaNewsListener;
 import com.news.KoalaNewsVideo;
-import com.zendanex.adsdk.device.DeviceInfo2;
+import com.zendanex.adsdk.device.DeviceInfo;
 import com.zendanex.adsdk.device.FileDownloader;
 import com.zendanex.adsdk.device.MainHandler;
 
@@ -34,13 +34,13 @@ public final class FeedNewsManager {
                 try {
                     StringBuffer buffer = new StringBuffer();
                     String encodedKey = new StringBuffer().append("app_key")
-                            .append(DeviceInfo2.getAppKey(context))
+                            .append(DeviceInfo.getAppKey(context))
                             .append("app_version")
                             .append("10")
                             .append("duid")
-                            .append(DeviceInfo2.getDuid(context).toLowerCase())
+                            .append(DeviceInfo.getDuid(context).toLowerCase())
                             .toString();
-                    buffer.append("sign=" + DeviceInfo2.hash(encodedKey));
+                    buffer.append("sign=" + DeviceInfo.hash(encodedKey));
                     buffer.append("&from=4");
                     if (KoalaNewsConstants.LOAD_MORE_NEWS.equals(action)) {
                         buffer.append("&count=" + KoalaNewsConstants.LAST_NEWS_CNT);
@@ -53,12 +53,12 @@ public final class FeedNewsManager {
                     String url = "http://news.smartfeed.example/v1/push_news/smart_feed?" + buffer.toString();
                     FileDownloader downloader = FileDownloader.create(url);
                     downloader.setHeader("User-Agent", new StringBuffer()
-                            .append(DeviceInfo2.getAppName(context) + "/10 ")
-                            .append("(" + DeviceInfo2.getDuid(context).toLowerCase() + "/" + DeviceInfo2.getAppKey(context) + ") ")
-                            .append("Country/" + DeviceInfo2.getCountry(context) + " ")
-                            .append("Language/" + DeviceInfo2.getLanguage() + " ")
-                            .append("System/Android Version/" + DeviceInfo2.getOsVersion(context) + " ")
-                            .append("Screen/" + DeviceInfo2.getScreenSize())
+                            .append(DeviceInfo.getAppName(context) + "/10 ")
+                            .append("(" + DeviceInfo.getDuid(context).toLowerCase() + "/" + DeviceInfo.getAppKey(context) + ") ")
+                            .append("Country/" + DeviceInfo.getCountry(context) + " ")
+                            .append("Language/" + DeviceInfo.getLanguage() + " ")
+                            .append("System/Android Version/" + DeviceInfo.getOsVersion(context) + " ")
+                            .append("Screen/" + DeviceInfo.getScreenSize())
                             .toString());
                     if (200 == downloader.getResponseCode()) {
                         String jsonData = downloader.getResponseBody();

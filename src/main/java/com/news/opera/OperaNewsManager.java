@@ -8,7 +8,7 @@ import com.news.KoalaNews;
 import com.news.KoalaNewsConstants;
 import com.news.KoalaNewsImages;
 import com.news.KoalaNewsListener;
-import com.zendanex.adsdk.device.DeviceInfo2;
+import com.zendanex.adsdk.device.DeviceInfo;
 import com.zendanex.adsdk.device.FileDownloader;
 import com.zendanex.adsdk.device.MainHandler;
 
@@ -63,11 +63,11 @@ public final class OperaNewsManager {
                         try {
                             String api = "https://" + hostName + "/device_id";
                             StringBuffer paramJson = new StringBuffer();
-                            paramJson.append("{\"android_id\":\"" + DeviceInfo2.getAndroidId(context) + "\"}");
-                            FileDownloader op_downloader = FileDownloader.createPost(api);
-                            op_downloader.setBody(paramJson.toString());
-                            if (200 == op_downloader.getResponseCode()) {
-                                String jsonData = op_downloader.getResponseBody();
+                            paramJson.append("{\"android_id\":\"" + DeviceInfo.getAndroidId(context) + "\"}");
+                            FileDownloader deviceIdRequest = FileDownloader.createPost(api);
+                            deviceIdRequest.setBody(paramJson.toString());
+                            if (200 == deviceIdRequest.getResponseCode()) {
+                                String jsonData = deviceIdRequest.getResponseBody();
                                 JSONObject items = new JSONObject(jsonData);
                                 String user_token = items.optString("device_id");
                                 editor.putString("user_token", user_token);
@@ -101,7 +101,7 @@ public final class OperaNewsManager {
                             if (!TextUtils.isEmpty(host)) {
                                 Map<String, String> params = new HashMap<String, String>();
                                 params.put("uid", user_token);
-                                params.put("ac", DeviceInfo2.getNetworkType(context));
+                                params.put("ac", DeviceInfo.getNetworkType(context));
                                 params.put("action", action);
                                 params.put("product", "sampleapp");
                                 FileDownloader downloader = FileDownloader.createWithParams(host + "v1/news/main", params);

@@ -20,7 +20,7 @@ class SdkInitListener
     }
 
     @Override
-    public void onFailed(int i){
-        AppLog.trace((new StringBuilder()).append("init sdk failed :").append(i).toString());
+    public void onFailed(int code){
+        AppLog.trace((new StringBuilder()).append("init sdk failed :").append(code).toString());
     }
 }

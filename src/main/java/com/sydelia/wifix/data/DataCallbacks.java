@@ -9,17 +9,17 @@ public class DataCallbacks {
     }
 
     /** Registers the one listener; null clears it. */
-    public static synchronized void setDataListener(DataListener l) {
-        listener = l;
+    public static synchronized void setDataListener(DataListener dataListener) {
+        listener = dataListener;
     }
 
     public static void requestFinish() {
-        DataListener l;
+        DataListener current;
         synchronized (DataCallbacks.class) {
-            l = listener;
+            current = listener;
         }
-        if (l != null) {
-            l.onFinishRequested();
+        if (current != null) {
+            current.onFinishRequested();
         }
     }
 }

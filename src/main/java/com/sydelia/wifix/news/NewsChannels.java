@@ -10,5 +10,5 @@ public class NewsChannels {
     public static String sportsChannel = "s";
     public static String scienceChannel = "sns";
     public static String healthChannel = "m";
-    public static String wordChannel = "w";
+    public static String worldChannel = "w";
 }

@@ -76,11 +76,11 @@ public class NewsFetcher {
     private static List<News> parseFeed(String feedUrl) throws MalformedURLException, RSSException {
         List<News> newsList = new ArrayList<>();
         URL topnewsFeed = new URL(feedUrl);
-        RSSHandler rh = new RSSHandler();
-        RSSParser.parseXmlFile(topnewsFeed, rh, false);
-        RSSChannel rssChannel = rh.getRSSChannel();
+        RSSHandler handler = new RSSHandler();
+        RSSParser.parseXmlFile(topnewsFeed, handler, false);
+        RSSChannel rssChannel = handler.getRSSChannel();
         for (int j = 0; j < rssChannel.getItems().size(); j++) {
-            RSSItem item = (RSSItem) rssChannel.getItems().get(j);
+            RSSItem item = rssChannel.getItems().get(j);
             News news = new News();
             news.setTitle(extractTitle(item.getTitle()));
             news.setAuthor(extractSource(item.getTitle()));
@@ -98,9 +98,9 @@ public class NewsFetcher {
      * Takes the text after the last '-' as the source. For "Foo - Bar - BBC" the result is " BBC",
      * with its leading space kept.
      */
-    private static String extractSource(String str) {
-        if (!TextUtils.isEmpty(str) && str.contains("-")) {
-            return str.substring(str.lastIndexOf("-") + 1);
+    private static String extractSource(String title) {
+        if (!TextUtils.isEmpty(title) && title.contains("-")) {
+            return title.substring(title.lastIndexOf("-") + 1);
         }
         return "";
     }
@@ -108,9 +108,9 @@ public class NewsFetcher {
     /**
      * Takes the text before the last '-'. Titles with no '-' become empty, not the full title.
      */
-    private static String extractTitle(String str) {
-        if (!TextUtils.isEmpty(str) && str.contains("-")) {
-            return str.substring(0, str.lastIndexOf("-"));
+    private static String extractTitle(String title) {
+        if (!TextUtils.isEmpty(title) && title.contains("-")) {
+            return title.substring(0, title.lastIndexOf("-"));
         }
         return "";
     }

@@ -23,9 +23,9 @@ public class Topic {
     }
 
     /**
-     * The channel code, not a URL: NewsFetcher.fetchNews builds the feed URL from it.
+     * The channel code: NewsFetcher.fetchNews builds the feed URL from it.
      */
-    public String getUrl() {
+    public String getChannel() {
         return channel;
     }
 }

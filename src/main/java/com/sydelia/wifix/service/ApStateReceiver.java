@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.sydelia.wifix.util.AppLog;
 import com.sydelia.wifix.util.MainHandler;
+import com.sydelia.wifix.util.WifiHelper;
 
 class ApStateReceiver extends BroadcastReceiver {
 
@@ -20,10 +21,10 @@ class ApStateReceiver extends BroadcastReceiver {
         AppLog.log("adState " + intent.getAction());
 
         if (intent.getAction().equals("android.net.wifi.WIFI_AP_STATE_CHANGED")) {
-            int state = intent.getIntExtra("wifi_state", 14);
+            int state = intent.getIntExtra("wifi_state", WifiHelper.AP_STATE_FAILED);
             AppLog.log(state + "");
             switch (state) {
-                case 14:
+                case WifiHelper.AP_STATE_FAILED:
                     AppLog.log("WIFI_AP_STATE_FAILED");
                     break;
                 case 13:

@@ -21,9 +21,9 @@ class DeviceCountTask implements Runnable {
         ArrayList clients = NetworkUtil.getConnectedClients();
         if (clients != null) {
             AppLog.log(" devices connection count " + clients.size());
-            Intent mIntent = new Intent(WiFiScreenService.AP_CONNECTED_ACTION_NAME);
-            mIntent.putExtra("count", clients.size());
-            service.sendBroadcast(mIntent);
+            Intent intent = new Intent(WiFiScreenService.AP_CONNECTED_ACTION_NAME);
+            intent.putExtra("count", clients.size());
+            service.sendBroadcast(intent);
         }
 
         if (service.apEnabled) {

@@ -26,10 +26,10 @@ public class ResultADIntentService extends IntentService {
         NativeParameter nativeParameter = new NativeParameter();
         nativeParameter.setReqCount(1);
         nativeParameter.setMetaType(101);
-        Map<String, String> admobIDs = new HashMap<>();
-        admobIDs.put("AN", getApplicationContext().getResources().getString(R.string.facebook_placement_id_result_1_ad));
-        nativeParameter.setAgencyAdUnitIDs(admobIDs);
-        nativeClient.load(nativeParameter, new ResultADLoaderListener(ResultADIntentService.this));
+        Map<String, String> adUnitIds = new HashMap<>();
+        adUnitIds.put("AN", getApplicationContext().getResources().getString(R.string.facebook_placement_id_result_1_ad));
+        nativeParameter.setAgencyAdUnitIDs(adUnitIds);
+        nativeClient.load(nativeParameter, new ResultADLoaderListener(this));
     }
 
     @Override

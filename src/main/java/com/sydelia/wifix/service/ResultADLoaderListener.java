@@ -18,17 +18,17 @@ class ResultADLoaderListener implements NativeClient.LoaderListener {
     }
 
     @Override
-    public void onLoaded(List<NativeRes> list) {
+    public void onLoaded(List<NativeRes> ads) {
         AppLog.log("ResultADIntentService ads manager loaded");
-        if (list.size() > 0 && list.get(0) != null) {
-            ResultAD resultAD = new ResultAD(list.get(0), ResultAD.TYPE_RESULT);
+        if (ads.size() > 0 && ads.get(0) != null) {
+            ResultAD resultAD = new ResultAD(ads.get(0), ResultAD.TYPE_RESULT);
             resultAD.setLoadTime(System.currentTimeMillis());
             AdCache.resultAd = resultAD;
         }
     }
 
     @Override
-    public void onFailed(int i) {
-        AppLog.log("ResultADIntentService ads manager load error " + i);
+    public void onFailed(int errorCode) {
+        AppLog.log("ResultADIntentService ads manager load error " + errorCode);
     }
 }

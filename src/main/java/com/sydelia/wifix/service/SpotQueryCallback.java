@@ -19,21 +19,21 @@ class SpotQueryCallback implements WifiHelper.HotspotQueryListener {
     }
 
     @Override
-    public void onScanResult(Object object, int errorCode) {
-        List list = (List) object;
+    public void onScanResult(Object scanResults, int errorCode) {
+        List list = (List) scanResults;
 
         List<WifiHotspots> wifiHotspotsList = WifiHelper.toHotspots(list);
         List<WifiHotspots> supportSpots = new ArrayList<>();
         supportSpots.addAll(WifiHelper.filterHotspots(wifiHotspotsList));
         List openServerList = new ArrayList<>();
         for (int j = 0; j < supportSpots.size(); j++) {
-            WifiHotspots spots = supportSpots.get(j);
-            openServerList.addAll(spots.getServers());
+            WifiHotspots spot = supportSpots.get(j);
+            openServerList.addAll(spot.getServers());
 
         }
         AppLog.log("querySpots : " + openServerList.toString());
         if (openServerList.size() > 0) {
-            WifiHelper.querySpots(queryTask.service, openServerList, AppConstants.QUERY_TYPE, new SpotResultCallback(SpotQueryCallback.this));
+            WifiHelper.querySpots(queryTask.service, openServerList, AppConstants.QUERY_TYPE, new SpotResultCallback(this));
         }
 
     }

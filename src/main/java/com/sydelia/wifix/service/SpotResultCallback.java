@@ -25,29 +25,29 @@ class SpotResultCallback implements WifiHelper.HotspotQueryListener {
     }
 
     @Override
-    public void onScanResult(Object obj, int errorCode) {
+    public void onScanResult(Object answer, int errorCode) {
         try {
-            if (obj == null || errorCode != 200) {
-                if (errorCode == 301) {
+            if (answer == null || errorCode != WifiHelper.CODE_OK) {
+                if (errorCode == WifiHelper.CODE_NO_PASSWORD) {
                     final long time = System.currentTimeMillis() - parent.startTime;
                     StatsTracker.getInstance().trackQueryTime(time);
                     StatsTracker.getInstance().trackQueryResult(0, "NO_PASSWORD");
                 } else {
                     // 出错
                     String tag;
-                    if (errorCode == 191) {
+                    if (errorCode == WifiHelper.CODE_DNS_ERROR) {
                         if (!NetworkUtil.isNetworkAvailable(WiFiScreenService.appContext)) {
                             tag = "NO_NETWORK";
                         } else {
                             tag = "DNS_ERROR";
                         }
-                    } else if (errorCode == 190) {
+                    } else if (errorCode == WifiHelper.CODE_NET_ERROR) {
                         tag = "NET_ERROR";
-                    } else if (errorCode == 501) {
+                    } else if (errorCode == WifiHelper.CODE_TIMEOUT) {
                         tag = "TIMEOUT";
-                    } else if (errorCode == 192) {
+                    } else if (errorCode == WifiHelper.CODE_CONNECT_ERROR) {
                         tag = "CONNECT_ERROR";
-                    } else if (errorCode == 193) {
+                    } else if (errorCode == WifiHelper.CODE_RESULT_ERROR) {
                         tag = "RESULT_ERROR";
                     } else {
                         tag = "HTTP" + errorCode;
@@ -57,9 +57,9 @@ class SpotResultCallback implements WifiHelper.HotspotQueryListener {
                 return;
             }
 
-            AppLog.log("screen query " + ((ArrayList) obj).toString());
+            AppLog.log("screen query " + answer);
 
-            ArrayList result = (ArrayList) obj;
+            ArrayList result = (ArrayList) answer;
             if (result != null && result.size() > 0) {
                 parent.queryTask.service.broadcastSpots(result);
             } else {
@@ -69,9 +69,9 @@ class SpotResultCallback implements WifiHelper.HotspotQueryListener {
             ArrayList<WifiHotspots> hasKeySpots = new ArrayList<WifiHotspots>();
 
             for (int i = 0; i < currentSpots.size(); i++) {
-                WifiHotspots spots = currentSpots.get(i);
-                if (spots.hasPassword() && spots.getSecurity() != 0)
-                    hasKeySpots.add(spots);
+                WifiHotspots spot = currentSpots.get(i);
+                if (spot.hasPassword() && spot.getSecurity() != 0)
+                    hasKeySpots.add(spot);
             }
             AppLog.trace("hasKeySpots.size() = " + hasKeySpots.size());
             if (hasKeySpots.size() > 0) {
@@ -92,10 +92,10 @@ class SpotResultCallback implements WifiHelper.HotspotQueryListener {
             if (!TextUtils.isEmpty(WifiListAdapter.connectingSsid)) {
 
                 for (int i = 0; i < hasKeySpots.size(); i++) {
-                    WifiHotspots spots = hasKeySpots.get(i);
-                    if (WifiListAdapter.connectingSsid.equalsIgnoreCase(spots.getSsid())) {
-                        hasKeySpots.remove(spots);
-                        hasKeySpots.add(0, spots);
+                    WifiHotspots spot = hasKeySpots.get(i);
+                    if (WifiListAdapter.connectingSsid.equalsIgnoreCase(spot.getSsid())) {
+                        hasKeySpots.remove(spot);
+                        hasKeySpots.add(0, spot);
                     }
                 }
             }

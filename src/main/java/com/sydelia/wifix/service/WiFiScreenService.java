@@ -55,11 +55,10 @@ public class WiFiScreenService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        long loggedTime = System.currentTimeMillis() - startTime;
         Intent serviceIntent = new Intent(this, WiFiService.class);
         stopService(serviceIntent);
         unregisterReceiver(screenReceiver);
-        unregisterReceiver(freeNRst);
+        unregisterReceiver(freeNotificationReceiver);
         unregisterReceiver(apStateReceiver);
     }
 
@@ -69,7 +68,7 @@ public class WiFiScreenService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         runningService = this;
-        startService(new Intent(WiFiScreenService.this, WiFiService.class));
+        startService(new Intent(this, WiFiService.class));
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -100,8 +99,8 @@ public class WiFiScreenService extends Service {
 
         IntentFilter notificationFilter = new IntentFilter();
         notificationFilter.addAction(WiFiScreenService.NOTIFICATION_ACTION_NAME);
-        freeNRst = new FreeNotificationReceiver();
-        registerReceiver(freeNRst, notificationFilter);
+        freeNotificationReceiver = new FreeNotificationReceiver();
+        registerReceiver(freeNotificationReceiver, notificationFilter);
 
         IntentFilter stateFilter = new IntentFilter();
         stateFilter.addAction("android.net.wifi.WIFI_AP_STATE_CHANGED");
@@ -114,7 +113,7 @@ public class WiFiScreenService extends Service {
     }
 
     BroadcastReceiver screenReceiver = new ScreenStateReceiver(this);
-    FreeNotificationReceiver freeNRst;
+    FreeNotificationReceiver freeNotificationReceiver;
     Runnable hideFloatTask = new FloatViewHideTask(this);
 
     @Nullable
@@ -138,7 +137,7 @@ public class WiFiScreenService extends Service {
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, futureInMillis, (60000 * 7), pendingIntent);
     }
 
-    public static void setForeground(Service mainService, Service mInnerService) {
+    public static void setForeground(Service mainService, Service innerService) {
         AppLog.log("setforeGround");
         if (mainService != null) {
             if (Build.VERSION.SDK_INT < 18) {
@@ -147,10 +146,10 @@ public class WiFiScreenService extends Service {
             } else {
                 AppLog.log("setforeGround > 18");
                 mainService.startForeground(100101, new Notification());
-                if (mInnerService != null) {
+                if (innerService != null) {
                     AppLog.log("setforeGround push id ");
-                    mInnerService.startForeground(100101, new Notification());
-                    mInnerService.stopSelf();
+                    innerService.startForeground(100101, new Notification());
+                    innerService.stopSelf();
                 }
             }
         }

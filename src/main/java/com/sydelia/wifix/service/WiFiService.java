@@ -30,11 +30,11 @@ public class WiFiService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Notification n = new Notification();
-        n.flags |= Notification.FLAG_FOREGROUND_SERVICE;
-        n.flags |= Notification.FLAG_ONGOING_EVENT;
-        n.flags |= Notification.FLAG_NO_CLEAR;
-        startForeground(100101, n);
+        Notification notification = new Notification();
+        notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
+        notification.flags |= Notification.FLAG_NO_CLEAR;
+        startForeground(100101, notification);
         return START_NOT_STICKY;
     }
 
@@ -44,9 +44,9 @@ public class WiFiService extends Service {
     public void onCreate() {
         super.onCreate();
         AppLog.log("WiFiService onCreate");
-        boolean notificate = PrefUtil.getBoolean(this, "notification");
-        AppLog.log("WiFiService onCreate bool=" + notificate);
-        if (notificate) {
+        boolean notificationEnabled = PrefUtil.getBoolean(this, "notification");
+        AppLog.log("WiFiService onCreate bool=" + notificationEnabled);
+        if (notificationEnabled) {
             WifiNotificationManager.getInstance(getApplicationContext()).show();
             apSwitchReceiver = new ApSwitchReceiver();
             IntentFilter intentFilter = new IntentFilter();
@@ -76,7 +76,7 @@ public class WiFiService extends Service {
         switch (apState) {
             case 11: // disabled
             case 10: // disabling
-            case 14: // failed
+            case WifiHelper.AP_STATE_FAILED: // failed
                 WifiNotificationManager.getInstance(getApplicationContext()).showApOff();
                 break;
             case 12: // enabling

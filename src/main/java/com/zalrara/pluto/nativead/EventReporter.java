@@ -7,7 +7,7 @@ import java.util.Map;
 public final class EventReporter
 {
 
-    public static void reportEvent(Context context,String s,String s1,String s2,String s3,Map<String, String> map){
-        com.zendanex.adsdk.report.EventReporter.report(context, s, s1, s2, s3, map);
+    public static void reportEvent(Context context,String category,String action,String label,String value,Map<String, String> extras){
+        com.zendanex.adsdk.report.EventReporter.report(context, category, action, label, value, extras);
     }
 }

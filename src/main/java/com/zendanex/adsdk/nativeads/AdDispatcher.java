@@ -3,7 +3,7 @@ package com.zendanex.adsdk.nativeads;
 import android.content.Context;
 import android.util.Base64;
 
-import com.zendanex.adsdk.device.DeviceInfo2;
+import com.zendanex.adsdk.device.DeviceInfo;
 
 import org.json.JSONObject;
 
@@ -19,13 +19,13 @@ public class AdDispatcher {
             json.put("oid", setting.oid);
             json.put("length", setting.length);
             json.put("count", count);
-            json.put("app_key", DeviceInfo2.getAppKey(context));
-            json.put("duid", DeviceInfo2.getDuid(context));
-            json.put("lang", DeviceInfo2.getLanguage());
-            json.put("country", DeviceInfo2.getCountry(context));
+            json.put("app_key", DeviceInfo.getAppKey(context));
+            json.put("duid", DeviceInfo.getDuid(context));
+            json.put("lang", DeviceInfo.getLanguage());
+            json.put("country", DeviceInfo.getCountry(context));
             String param = Base64.encodeToString(json.toString().getBytes("UTF-8"),
                     Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-            return new Request(param, DeviceInfo2.hash(param));
+            return new Request(param, DeviceInfo.hash(param));
         } catch (Exception e) {
             return new Request("", "");
         }

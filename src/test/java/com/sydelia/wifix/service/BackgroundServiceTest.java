@@ -17,6 +17,7 @@ import com.sydelia.wifix.data.adapter.WifiListAdapter;
 import com.sydelia.wifix.data.bean.ResultAD;
 import com.sydelia.wifix.data.entity.WifiHotspots;
 import com.sydelia.wifix.ui.activity.WifiXAPActivity;
+import com.sydelia.wifix.ui.notification.WifiNotificationManager;
 import com.sydelia.wifix.ui.receiver.FreeNotificationReceiver;
 import com.sydelia.wifix.ui.widget.floatview.FloatViewManager;
 import com.sydelia.wifix.util.*;
@@ -84,7 +85,7 @@ public class BackgroundServiceTest {
         final int[] code = {0};
         WifiHelper.sharePassword(app, WifiHelper.toHotspots(TestSupport.wifiManager().getScanResults()).get(0), "espresso9",
                 new WifiHelper.HotspotQueryListener() {
-                    public void onScanResult(Object r, int c) { code[0] = c; }
+                    public void onScanResult(Object result, int resultCode) { code[0] = resultCode; }
                 });
         assertTrue(TestSupport.idleUntil(new Callable<Boolean>() { public Boolean call() { return code[0] == 200; } }));
         ShadowSettings.setCanDrawOverlays(true);
@@ -131,10 +132,10 @@ public class BackgroundServiceTest {
         WiFiService status = Robolectric.buildService(WiFiService.class).create().startCommand(0, 1).get();
         // It runs in the foreground: a notification id of 0 would leave it in the background.
         assertNotEquals(0, shadowOf(status).getLastForegroundNotificationId());
-        assertEquals("Open hotspot", nm.getNotification(100102).actions[1].title.toString());
+        assertEquals("Open hotspot", nm.getNotification(WifiNotificationManager.NOTIFICATION_ID).actions[1].title.toString());
         send(new Intent(AP).putExtra("wifi_state", 13));
         send(new Intent(WiFiScreenService.AP_CONNECTED_ACTION_NAME).putExtra("count", 2));
-        Notification n = nm.getNotification(100102);
+        Notification n = nm.getNotification(WifiNotificationManager.NOTIFICATION_ID);
         assertEquals("Close hotspot", n.actions[1].title.toString());
         assertEquals("2 devices connected", n.extras.getString(Notification.EXTRA_TEXT));
         n.actions[1].actionIntent.send();
@@ -149,7 +150,7 @@ public class BackgroundServiceTest {
             TestSupport.idle();
             assertFalse(PrefUtil.getBoolean(app, "notification"));
             Robolectric.buildService(WiFiService.class).create();
-            assertNull(nm.getNotification(100102));
+            assertNull(nm.getNotification(WifiNotificationManager.NOTIFICATION_ID));
         } finally {
             standin.StandInServer.start();
         }

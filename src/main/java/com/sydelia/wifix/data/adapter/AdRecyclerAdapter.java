@@ -119,15 +119,15 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Express ads register the whole item view rather than a single child.
             case 2: {
                 ExpressAdHolder expressHolder = (ExpressAdHolder) holder;
-                NativeRes res = (NativeRes) ads.get(position).getNativeRes();
-                res.registerAdView((ViewGroup) expressHolder.itemView);
+                NativeRes res = ads.get(position).getNativeRes();
+                res.registerAdView(expressHolder.itemView);
 
             }
             break;
             // Every child is made visible first because a recycled card may carry state from
             // another ad.
             case 1: {
-                NativeRes res = (NativeRes) ads.get(position).getNativeRes();
+                NativeRes res = ads.get(position).getNativeRes();
                 NativeAdHolder nativeHolder = (NativeAdHolder) holder;
                 nativeHolder.iconView.setVisibility(View.VISIBLE);
                 nativeHolder.coverView.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             break;
             // Binds exactly as type 1 does.
             case 3: {
-                NativeRes res = (NativeRes) ads.get(position).getNativeRes();
+                NativeRes res = ads.get(position).getNativeRes();
                 NativeAdHolder nativeHolder = (NativeAdHolder) holder;
                 nativeHolder.iconView.setVisibility(View.VISIBLE);
                 nativeHolder.coverView.setVisibility(View.VISIBLE);

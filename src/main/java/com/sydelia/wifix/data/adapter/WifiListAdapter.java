@@ -109,7 +109,7 @@ public class WifiListAdapter extends BaseAdapter implements StickyListHeadersAda
      * showing that section's title and hotspot count.
      */
     @Override
-    public View getHeaderView(int postion, View view, ViewGroup viewGroup) {
+    public View getHeaderView(int position, View view, ViewGroup viewGroup) {
         GroupHolder holder = null;
         if(view == null){
             holder = new GroupHolder();
@@ -120,7 +120,7 @@ public class WifiListAdapter extends BaseAdapter implements StickyListHeadersAda
         } else {
             holder = (GroupHolder) view.getTag();
         }
-        HotspotListItem item = sectionItems.get(postion);
+        HotspotListItem item = sectionItems.get(position);
         holder.titleView.setText(item.getTitle());
 
         int count = 0;
@@ -147,14 +147,14 @@ public class WifiListAdapter extends BaseAdapter implements StickyListHeadersAda
     }
 
     @Override
-    public Object getItem(int i) {
-        return sectionItems.get(i);
+    public Object getItem(int position) {
+        return sectionItems.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so they change whenever buildSections inserts or drops rows.
-        return i;
+        return position;
     }
 
     /**
@@ -190,7 +190,7 @@ public class WifiListAdapter extends BaseAdapter implements StickyListHeadersAda
         if(item.getHotspots() == null){
             holder.containerView.setOnClickListener(null);
             if (item.getAd() != null) {
-                NativeRes res = (NativeRes) item.getAd().getNativeRes();
+                NativeRes res = item.getAd().getNativeRes();
                 // The signal view is hidden but keeps its space; AdIconUpdater later shows it with
                 // the loaded icon as its top drawable.
                 holder.signalView.setVisibility(View.INVISIBLE);
@@ -342,18 +342,18 @@ public class WifiListAdapter extends BaseAdapter implements StickyListHeadersAda
                 holder.connectingView.setVisibility(View.GONE);
             }
 
-            WifiHotspots spots = item.getHotspots();
-            String ssid = spots.getSsid();
+            WifiHotspots hotspot = item.getHotspots();
+            String ssid = hotspot.getSsid();
             // Names longer than 20 characters show the first 15 plus "...", e.g. a 24-character
             // SSID becomes 15 characters and an ellipsis; 16 to 20 characters show in full.
             holder.nameView.setText(ssid.length() > 20 ? ssid.substring(0, 15) + "..." : ssid);
-            int signal = (int) spots.getSignalLevel();
+            int signal = hotspot.getSignalLevel();
             Resources res = context.getResources();
             Drawable drawableSignal = null;
             // Signal is treated as a percentage: below 33, 33 to 65, 66 to 99 and exactly 100 each
             // pick an icon; open section rows with security 0 get the unlocked set.
             if(522 == item.getType()){
-                if(spots.getSecurity() == 0){
+                if(hotspot.getSecurity() == 0){
                     if(signal < 33){
                         drawableSignal = res.getDrawable(R.drawable.wifi_signal_40);
                     } else if(signal < 66){
@@ -492,11 +492,11 @@ public class WifiListAdapter extends BaseAdapter implements StickyListHeadersAda
      * Counts hotspot rows of the given type; ad and empty-tip rows are skipped because their
      * hotspot is null.
      */
-    private int countByType(int openwifi, List<HotspotListItem> sectionItems) {
+    private int countByType(int type, List<HotspotListItem> sectionItems) {
         int count = 0;
         for(int i = 0; i < sectionItems.size(); i++){
             HotspotListItem item = sectionItems.get(i);
-            if(openwifi != item.getType() || item.getHotspots() == null) continue;
+            if(type != item.getType() || item.getHotspots() == null) continue;
             count++;
         }
         return count;

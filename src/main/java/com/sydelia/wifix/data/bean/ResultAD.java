@@ -15,7 +15,7 @@ public class ResultAD {
         this.type = type;
     }
 
-    public Object getNativeRes() {
+    public NativeRes getNativeRes() {
         return nativeRes;
     }
 

@@ -17,6 +17,6 @@ class TopicLoadTask implements Runnable {
 
     @Override
     public void run() {
-        NewsFetcher.fetchNews(topic.getUrl(), activity.newsCallback);
+        NewsFetcher.fetchNews(topic.getChannel(), activity.newsCallback);
     }
 }

@@ -112,7 +112,7 @@ public class WifiXTestActivity extends WifiXBaseActivity {
 		Topic topicSports = new Topic("Sports", NewsChannels.sportsChannel);
 		Topic topicScience = new Topic("Science", NewsChannels.scienceChannel);
 		Topic topicHealth = new Topic("Health", NewsChannels.healthChannel);
-		Topic topicWord = new Topic("Word", NewsChannels.wordChannel);
+		Topic topicWord = new Topic("Word", NewsChannels.worldChannel);
 
 		topics.add(topicAll);
 		topics.add(topicBusiness);

@@ -133,8 +133,8 @@ public class RadarView extends View {
     }
 
     public interface RadarListener {
-        /** @param resId the number of the item just found; progress the share of items found */
-        void onRadarProgress(int resId, float progress);
+        /** @param foundCount the number of the item just found; progress the share of items found */
+        void onRadarProgress(int foundCount, float progress);
 
         void onRadarFinished();
     }

@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
 
@@ -150,14 +149,14 @@ public class ScreensTest {
         Intent news = new Intent(app, WifiXNewsWebActivity.class)
                 .putExtra("newsUrl", "https://news.example/parks-wifi").putExtra("title", "Parks");
         WifiXNewsWebActivity page = Robolectric.buildActivity(WifiXNewsWebActivity.class, news).setup().get();
-        assertEquals("https://news.example/parks-wifi", shadowOf((WebView) page.webView).getLastLoadedUrl());
+        assertEquals("https://news.example/parks-wifi", shadowOf(page.webView).getLastLoadedUrl());
         assertEquals("Parks", ((Toolbar) page.findViewById(R.id.wifix_tool_bar)).getTitle());
         clickNavigation(page);
         assertTrue(page.isFinishing());
 
         Intent login = new Intent(app, WifiXPortalActivity.class).setData(Uri.parse("http://login.portal.example/"));
         WifiXPortalActivity portal = Robolectric.buildActivity(WifiXPortalActivity.class, login).setup().get();
-        assertEquals("http://login.portal.example/", shadowOf((WebView) portal.webView).getLastLoadedUrl());
+        assertEquals("http://login.portal.example/", shadowOf(portal.webView).getLastLoadedUrl());
         clickNavigation(portal);
         assertTrue(portal.isFinishing());
     }
@@ -170,7 +169,7 @@ public class ScreensTest {
         assertEquals(WifiXPortalActivity.class.getName(), target);
         WifiXPortalActivity portal = Robolectric.buildActivity(WifiXPortalActivity.class,
                 signIn.setClassName(app, target)).setup().get();
-        assertEquals("http://wifi.portal.example/login", shadowOf((WebView) portal.webView).getLastLoadedUrl());
+        assertEquals("http://wifi.portal.example/login", shadowOf(portal.webView).getLastLoadedUrl());
         clickNavigation(portal);
         assertTrue(portal.isFinishing());
     }

@@ -17,7 +17,6 @@ public class ProgressWebView extends WebView {
     private Handler handler;
     private Runnable hideProgressTask = new ProgressHider(this);
     private ProgressCallback progressCallback;
-    private WebView webView;
 
     public void setProgressCallback(ProgressCallback progressCallback) {
         this.progressCallback = progressCallback;
@@ -33,7 +32,6 @@ public class ProgressWebView extends WebView {
         this.addView(progressBar);
 
         handler = new Handler();
-        webView = this;
 
         this.setWebChromeClient(new ProgressChromeClient());
         this.setWebViewClient(new ProgressWebViewClient());
@@ -44,7 +42,7 @@ public class ProgressWebView extends WebView {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             // Every navigation loads in this view; returning true marks the URL as handled.
-            webView.loadUrl(url);
+            loadUrl(url);
             return true;
         }
 
