@@ -19,6 +19,6 @@ class NewsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainHandler.getInstance().post(new OpenNewsRunnable(this));
+        MainHandler.getMainHandler().post(new OpenNewsRunnable(this));
     }
 }

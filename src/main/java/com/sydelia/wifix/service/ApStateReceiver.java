@@ -29,7 +29,7 @@ class ApStateReceiver extends BroadcastReceiver {
                     break;
                 case 13:
                     service.apEnabled = true;
-                    MainHandler.getHandler().postDelayed(service.deviceCountTask, 1000);
+                    MainHandler.getMainHandler().postDelayed(service.deviceCountTask, 1000);
                     AppLog.log("SCREEN WIFI_AP_STATE_ENABLED");
                     break;
                 case 12:

@@ -27,7 +27,7 @@ class DeviceCountTask implements Runnable {
         }
 
         if (service.apEnabled) {
-            MainHandler.getHandler().postDelayed(this, 2000);
+            MainHandler.getMainHandler().postDelayed(this, 2000);
         }
     }
 }

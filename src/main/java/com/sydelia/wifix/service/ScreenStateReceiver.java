@@ -25,7 +25,7 @@ class ScreenStateReceiver extends BroadcastReceiver {
 
         if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             AppLog.log("ACTION_SCREEN_ON" + NetworkUtil.getNetworkType(service));
-            MainHandler.getUiHandler().removeCallbacks(service.hideFloatTask);
+            MainHandler.getMainHandler().removeCallbacks(service.hideFloatTask);
             if (NetworkUtil.getNetworkType(context) != 1) {
                 service.queryScreenSpots();
             }
@@ -33,7 +33,7 @@ class ScreenStateReceiver extends BroadcastReceiver {
 
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             FloatViewManager.hide(service);
-            MainHandler.getUiHandler().removeCallbacks(service.hideFloatTask);
+            MainHandler.getMainHandler().removeCallbacks(service.hideFloatTask);
         }
 
         if (intent.getAction().equals("com.remove.floatview")) {

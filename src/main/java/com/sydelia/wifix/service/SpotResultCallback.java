@@ -103,7 +103,7 @@ class SpotResultCallback implements WifiHelper.HotspotQueryListener {
                 AdCache.screenSpots = hasKeySpots;
                 AppLog.log("SCREEN SPOT : " + hasKeySpots.toString());
                 FloatViewManager.show(parent.queryTask.service, hasKeySpots.size());
-                MainHandler.getUiHandler().postDelayed(parent.queryTask.service.hideFloatTask, 30000);
+                MainHandler.getMainHandler().postDelayed(parent.queryTask.service.hideFloatTask, 30000);
             } else {
                 AdCache.screenSpots = null;
             }

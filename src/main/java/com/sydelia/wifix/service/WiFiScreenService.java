@@ -123,7 +123,7 @@ public class WiFiScreenService extends Service {
     }
 
     public void queryScreenSpots() {
-        MainHandler.getHandler().post(new ScreenSpotQueryTask(this));
+        MainHandler.getMainHandler().post(new ScreenSpotQueryTask(this));
     }
 
     public void scheduleRepeatingAlarm() {

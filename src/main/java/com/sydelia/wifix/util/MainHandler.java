@@ -5,8 +5,8 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 /**
- * Shared handlers: one on the main looper (for view work, under the several names the callers use)
- * and one on a background worker thread for network and file work.
+ * Shared handlers: one on the main looper for view work, and one on a background worker thread for
+ * network and file work.
  */
 public class MainHandler {
     private static Handler mainHandler;
@@ -28,22 +28,6 @@ public class MainHandler {
     public static Handler getMainHandler() {
         init();
         return mainHandler;
-    }
-
-    public static Handler getHandler() {
-        return getMainHandler();
-    }
-
-    public static Handler getUiHandler() {
-        return getMainHandler();
-    }
-
-    public static Handler getInstance() {
-        return getMainHandler();
-    }
-
-    public static Handler get() {
-        return getMainHandler();
     }
 
     public static Handler getWorkHandler() {

@@ -26,6 +26,6 @@ class AdIconTarget extends SimpleTarget<Bitmap> {
     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         AppLog.debug("wifiListView ad image loaded");
         // The view update is posted to the main handler so it runs on the UI thread.
-        MainHandler.getHandler().post(new AdIconUpdater(this, bitmap));
+        MainHandler.getMainHandler().post(new AdIconUpdater(this, bitmap));
     }
 }

@@ -231,7 +231,7 @@ public class ConnectPresenter extends ActivityHolder {
     }
 
     void postHotspotList(List list) {
-        MainHandler.getUiHandler().post(new UpdateListTask(this, list));
+        MainHandler.getMainHandler().post(new UpdateListTask(this, list));
     }
 
     public void handleMessage(Message message) {
@@ -254,9 +254,9 @@ public class ConnectPresenter extends ActivityHolder {
             if (ssid.equals(WifiListAdapter.connectingSsid)) {
                 WifiListAdapter.connectingSsid = "";
             }
-            MainHandler.getUiHandler().post(new WifiStateViewTask(this, ssid, 30));
+            MainHandler.getMainHandler().post(new WifiStateViewTask(this, ssid, 30));
         } else {
-            MainHandler.getUiHandler().post(new WifiStateViewTask(this, null, 31));
+            MainHandler.getMainHandler().post(new WifiStateViewTask(this, null, 31));
         }
     }
 

@@ -134,7 +134,7 @@ class PasswordQueryCallback implements WifiHelper.HotspotQueryListener {
                 // The toast is shown only when notify is set and the "guide_free" preference is
                 // true.
                 if (tmpWifiHotList.size() > 0) {
-                    MainHandler.getUiHandler().postDelayed(new FreeWifiGuideTask(this), 0);
+                    MainHandler.getMainHandler().postDelayed(new FreeWifiGuideTask(this), 0);
                     if (notify) {
                         if (PrefUtil.getBoolean(presenter.activity, "guide_free")) {
                                 presenter.view.showTip(presenter.activity.getString(R.string.query_success));

@@ -25,7 +25,7 @@ class ConnectingStartTask implements Runnable {
             // Title starts fully transparent; the posted fade task takes it to full opacity.
             owner.operationTitleText.setAlpha(0);
 
-            MainHandler.get().post(new ConnectingFadeTask(this));
+            MainHandler.getMainHandler().post(new ConnectingFadeTask(this));
 
             owner.circleView.setVisibility(View.VISIBLE);
             // Allows up to 300 scan items on the circle view, against 3 for the cracking radar.

@@ -14,7 +14,7 @@ class CrackProgressListener implements ColorArcProgressBar.ProgressListener {
     @Override
     public void onProgress(final float progress) {
         // Text updates are posted to the main handler with the progress value.
-        MainHandler.get().post(new ProgressTextTask(this, progress));
+        MainHandler.getMainHandler().post(new ProgressTextTask(this, progress));
     }
 
     @Override
@@ -27,8 +27,8 @@ class CrackProgressListener implements ColorArcProgressBar.ProgressListener {
             owner.refreshStateList();
             owner.recordResult(owner.hotspot);
             // Removing the pending timeout first keeps it from running a second time later.
-            MainHandler.get().removeCallbacks(owner.timeoutTask);
-            MainHandler.get().post(owner.timeoutTask);
+            MainHandler.getMainHandler().removeCallbacks(owner.timeoutTask);
+            MainHandler.getMainHandler().post(owner.timeoutTask);
         }
     }
 }

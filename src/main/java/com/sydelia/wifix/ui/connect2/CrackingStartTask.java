@@ -21,7 +21,7 @@ class CrackingStartTask implements Runnable {
         owner.operationTitleText.setText(owner.resources.getString(R.string.text_cracking));
         owner.operationTitleText.setVisibility(View.VISIBLE);
         owner.operationTitleText.setAlpha(0);
-        MainHandler.get().post(new CrackingFadeTask(this));
+        MainHandler.getMainHandler().post(new CrackingFadeTask(this));
 
         owner.radarView.setVisibility(View.VISIBLE);
         // Only 3 scan items on the cracking radar before it finishes.
@@ -32,6 +32,6 @@ class CrackingStartTask implements Runnable {
         owner.radarView.setRadarListener(owner.radarListener);
         owner.progressBar.setProgressListener(owner.arcChangeListener);
         // The scan starts from a later post, after the fade setup.
-        MainHandler.get().post(new CrackingProgressTask(this));
+        MainHandler.getMainHandler().post(new CrackingProgressTask(this));
     }
 }

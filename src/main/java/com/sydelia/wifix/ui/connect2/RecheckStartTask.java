@@ -27,7 +27,7 @@ class RecheckStartTask implements Runnable {
 
         // Starting the scan is posted so it runs after the listener and visibility changes above
         // are in place.
-        MainHandler.getHandler().post(new ScanResultsPostTask(this));
+        MainHandler.getMainHandler().post(new ScanResultsPostTask(this));
         owner.loadAds(); // 加载广告
     }
 }

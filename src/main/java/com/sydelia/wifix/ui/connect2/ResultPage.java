@@ -178,60 +178,60 @@ public class ResultPage extends ScreenBase {
     private void startCheck() {
         stateList.add(encryptingItem);
         refreshStateList();
-        MainHandler.get().post(new CrackingStartTask(this));
+        MainHandler.getMainHandler().post(new CrackingStartTask(this));
         loadAds();
         runCheckSteps();
     }
 
     /** The steps begin after the radar's three turns; the timeout shows what is there by then. */
     private void runCheckSteps() {
-        MainHandler.get().postDelayed(new EncryptionResultTask(this, hotspot), 3000L);
-        MainHandler.get().removeCallbacks(timeoutTask);
-        MainHandler.get().postDelayed(timeoutTask, CHECK_TIMEOUT);
+        MainHandler.getMainHandler().postDelayed(new EncryptionResultTask(this, hotspot), 3000L);
+        MainHandler.getMainHandler().removeCallbacks(timeoutTask);
+        MainHandler.getMainHandler().postDelayed(timeoutTask, CHECK_TIMEOUT);
     }
 
     /** The arc moves to this value (0..100). */
     void handleProgress(int value) {
         progress = value;
-        MainHandler.get().post(new ProgressUpdateTask(this, value));
+        MainHandler.getMainHandler().post(new ProgressUpdateTask(this, value));
     }
 
     /** 2 danger, 3 safe, 4 suspicious: the background follows the latest level. */
     void showSafetyScore(int level) {
         safetyLevel = level;
         if (level == 2) {
-            MainHandler.get().post(new SetDangerBgTask(this));
+            MainHandler.getMainHandler().post(new SetDangerBgTask(this));
         } else if (level == 3) {
-            MainHandler.get().post(new SetSafeBgTask(this));
+            MainHandler.getMainHandler().post(new SetSafeBgTask(this));
         } else {
-            MainHandler.get().post(new SetNotScanBgTask(this));
+            MainHandler.getMainHandler().post(new SetNotScanBgTask(this));
         }
     }
 
     void refreshStateList() {
-        MainHandler.get().post(new AdapterRefreshTask(this));
+        MainHandler.getMainHandler().post(new AdapterRefreshTask(this));
     }
 
     void startDnsStep(WifiHotspots hotspot) {
-        MainHandler.get().post(new DnsStartTask(this, hotspot));
+        MainHandler.getMainHandler().post(new DnsStartTask(this, hotspot));
     }
 
     /** The ARP row: the check starts now and is read a second later. */
     void startArpStep(WifiHotspots hotspot) {
         addRow(arpItem);
-        MainHandler.get().post(new ArpCheckStartTask(this));
-        MainHandler.get().postDelayed(new ArpResultTask(this, hotspot), 1000L);
+        MainHandler.getMainHandler().post(new ArpCheckStartTask(this));
+        MainHandler.getMainHandler().postDelayed(new ArpResultTask(this, hotspot), 1000L);
     }
 
     void startForgeStep(WifiHotspots hotspot) {
         addRow(forgingItem);
-        MainHandler.get().postDelayed(new ForgeResultTask(this, hotspot), 1000L);
+        MainHandler.getMainHandler().postDelayed(new ForgeResultTask(this, hotspot), 1000L);
     }
 
     /** The last row: the arc runs to 100, and CrackProgressListener ends the check. */
     void startEnhanceStep(WifiHotspots hotspot) {
         addRow(enhancingItem);
-        MainHandler.get().postDelayed(new ProgressUpdateTask(this, 100), 500L);
+        MainHandler.getMainHandler().postDelayed(new ProgressUpdateTask(this, 100), 500L);
     }
 
     private void addRow(StateItem item) {
@@ -291,7 +291,7 @@ public class ResultPage extends ScreenBase {
                 stateList.remove(i);
             }
         }
-        MainHandler.get().post(new AdapterRefreshTask(this));
+        MainHandler.getMainHandler().post(new AdapterRefreshTask(this));
     }
 
     void addItemDecoration() {
@@ -322,7 +322,7 @@ public class ResultPage extends ScreenBase {
         }
         stateList.clear();
         stateList.add(encryptingItem);
-        MainHandler.get().post(new AdapterRefreshTask(this));
+        MainHandler.getMainHandler().post(new AdapterRefreshTask(this));
         questionsLayout.setVisibility(View.GONE);
         adRecycler.setVisibility(View.GONE);
         progressCenterLayout.setVisibility(View.VISIBLE);
@@ -331,19 +331,19 @@ public class ResultPage extends ScreenBase {
         progressPercentText.setVisibility(View.INVISIBLE);
         markView.setVisibility(View.VISIBLE);
         handleProgress(0);
-        MainHandler.get().post(new RecheckStartTask(this));
+        MainHandler.getMainHandler().post(new RecheckStartTask(this));
         runCheckSteps();
     }
 
     // ---------------------------------------------------------------- connect and share
 
     private void startConnect() {
-        MainHandler.get().post(mode == MODE_SHARE ? new SharingStartTask(this) : new ConnectingStartTask(this));
+        MainHandler.getMainHandler().post(mode == MODE_SHARE ? new SharingStartTask(this) : new ConnectingStartTask(this));
         rippleLayout.setVisibility(View.VISIBLE);
-        MainHandler.get().post(new PostRefreshTask(this));
+        MainHandler.getMainHandler().post(new PostRefreshTask(this));
         // The arc is not shown here: it follows the connection, and its end brings the ads.
         progressBar.setProgressListener(new ScanProgressListener(this));
-        MainHandler.get().postDelayed(new ScanDelayTask(this), 1000L);
+        MainHandler.getMainHandler().postDelayed(new ScanDelayTask(this), 1000L);
         WifiListAdapter.connectingSsid = hotspot.getSsid();
         int networkId = WifiHelper.getInstance().connect(hotspot);
         AppLog.info("connect " + hotspot.getSsid() + " network " + networkId);
@@ -369,7 +369,7 @@ public class ResultPage extends ScreenBase {
             case MSG_SHARE_RESULT:
                 boolean shared = msg.arg1 == WifiHelper.CODE_OK;
                 String text = resources.getString(shared ? R.string.result_shared : R.string.result_share_failed, hotspot.getSsid());
-                MainHandler.get().post(new SendConnStateBroadcastTask(this, text, shared ? STATE_SHARED : msg.arg1));
+                MainHandler.getMainHandler().post(new SendConnStateBroadcastTask(this, text, shared ? STATE_SHARED : msg.arg1));
                 break;
             case MSG_FINISH:
                 activity.finish();
@@ -382,7 +382,7 @@ public class ResultPage extends ScreenBase {
     private void watchConnection() {
         if (NetworkUtil.getNetworkType(activity) == ConnectivityManager.TYPE_WIFI
                 && hotspot.getSsid().equals(NetworkUtil.getSsid(activity))) {
-            MainHandler.get().post(new ConnectSucceededTask(this));
+            MainHandler.getMainHandler().post(new ConnectSucceededTask(this));
         } else if (SystemClock.uptimeMillis() - connectStart > CONNECT_TIMEOUT) {
             connectFailed(STATE_TIMEOUT);
         } else {
@@ -418,7 +418,7 @@ public class ResultPage extends ScreenBase {
         operationTitleText.setText(resources.getString(R.string.result_connected, hotspot.getSsid()));
         operationTitleText.setAlpha(0f);
         operationTitleText.setVisibility(View.VISIBLE);
-        MainHandler.get().post(new ConnectedIconTask(this));
+        MainHandler.getMainHandler().post(new ConnectedIconTask(this));
     }
 
     void scheduleFinish(boolean connected) {
@@ -430,12 +430,12 @@ public class ResultPage extends ScreenBase {
     private void scheduleFinish(boolean connected, int code) {
         if (connected) {
             if (mode != MODE_SHARE) {
-                MainHandler.get().post(new SendConnStateBroadcastTask(this,
+                MainHandler.getMainHandler().post(new SendConnStateBroadcastTask(this,
                         resources.getString(R.string.result_connected, hotspot.getSsid()), STATE_CONNECTED));
             }
-            MainHandler.get().postDelayed(new ProgressUpdateTask(this, 100), 500L);
+            MainHandler.getMainHandler().postDelayed(new ProgressUpdateTask(this, 100), 500L);
         } else {
-            MainHandler.get().post(new SendConnStateBroadcastTask(this, operationTitleText.getText().toString(), code));
+            MainHandler.getMainHandler().post(new SendConnStateBroadcastTask(this, operationTitleText.getText().toString(), code));
             handler.sendEmptyMessageDelayed(MSG_FINISH, 2000L);
         }
     }
@@ -463,19 +463,19 @@ public class ResultPage extends ScreenBase {
         int width = View.MeasureSpec.makeMeasureSpec(rootLayout.getWidth(), View.MeasureSpec.EXACTLY);
         if (withStates && !stateList.isEmpty()) {
             questionsLayout.measure(width, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            MainHandler.get().post(new MoveUpAnimTask(this));
+            MainHandler.getMainHandler().post(new MoveUpAnimTask(this));
         } else {
             int shown = activity.findViewById(R.id.ll_result_content).getHeight();
             questionsLayout.measure(width, View.MeasureSpec.makeMeasureSpec(shown, View.MeasureSpec.EXACTLY));
-            MainHandler.get().post(new MoveUpResultTask(this));
+            MainHandler.getMainHandler().post(new MoveUpResultTask(this));
         }
-        MainHandler.get().post(new RefreshNativeTask(this));
+        MainHandler.getMainHandler().post(new RefreshNativeTask(this));
     }
 
     /** Back on the page (after an ad was opened): fresh ads. */
     public void onRestart() {
         if (adRecycler.getVisibility() == View.VISIBLE) {
-            MainHandler.get().post(new ReloadAdsTask(this));
+            MainHandler.getMainHandler().post(new ReloadAdsTask(this));
         }
     }
 
@@ -483,7 +483,7 @@ public class ResultPage extends ScreenBase {
         if (handler != null) {
             endAutoConn();
             handler.removeCallbacksAndMessages(null);
-            MainHandler.get().removeCallbacks(timeoutTask);
+            MainHandler.getMainHandler().removeCallbacks(timeoutTask);
             rippleLayout.setVisibility(View.GONE);
         }
     }

@@ -18,7 +18,7 @@ class ScanProgressListener implements ColorArcProgressBar.ProgressListener {
     @Override
     public void onProgress(final float percent) {
         // Progress may arrive off the UI thread, so the text update goes through the main handler.
-        MainHandler.getHandler().post(new ScanProgressUpdateTask(this, percent));
+        MainHandler.getMainHandler().post(new ScanProgressUpdateTask(this, percent));
     }
 
     @Override
@@ -26,7 +26,7 @@ class ScanProgressListener implements ColorArcProgressBar.ProgressListener {
         // Ads start loading right away so they have the 2-second delay to arrive before being
         // shown.
         owner.loadAds();
-        final Handler handler = MainHandler.getHandler();
+        final Handler handler = MainHandler.getMainHandler();
         handler.postDelayed(new ScanDoneDelayedTask(this), 2000L); // 检测完成 2秒后展示广告
     }
 }

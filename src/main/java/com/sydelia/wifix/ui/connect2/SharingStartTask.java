@@ -23,7 +23,7 @@ class SharingStartTask implements Runnable {
             owner.operationTitleText.setVisibility(View.VISIBLE);
             owner.operationTitleText.setAlpha(0);
 
-            MainHandler.get().post(new SharingFadeTask(this));
+            MainHandler.getMainHandler().post(new SharingFadeTask(this));
 
             owner.circleView.setVisibility(View.VISIBLE);
             owner.circleView.setMaxScanItemCount(300);

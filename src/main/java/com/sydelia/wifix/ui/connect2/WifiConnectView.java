@@ -824,7 +824,7 @@ public class WifiConnectView extends ScreenBase {
                             gotItBtn.setOnClickListener(new FreeGuideClickListener(this, position, target));
                             freeGuide = GuideView.GuideBuilder.newInstance(activity).setTargetView(target).setCustomGuideView(view).setDirection(GuideView.Direction.BOTTOM).setShape(GuideView.MyShape.RECTANGULAR).setBgColor(activity.getResources().getColor(R.color.color_guide_background)).setRadius(10).setOnDismissListener(new FreeGuideDismissListener(this, position, target)).build();
                             // Showing is scheduled 1000 ms later on the main handler.
-                            MainHandler.getInstance().postDelayed(new ShowFreeGuideRunnable(this), 1000);
+                            MainHandler.getMainHandler().postDelayed(new ShowFreeGuideRunnable(this), 1000);
                             freeGuide.requestFocus();
                             PrefUtil.putBoolean(activity, "guide_free", true);
                         }
@@ -982,7 +982,7 @@ public class WifiConnectView extends ScreenBase {
             }
             // The refresh is posted to the main handler so the adapter is notified on the UI
             // thread.
-            MainHandler.getInstance().post(new RefreshAdapterRunnable(this));
+            MainHandler.getMainHandler().post(new RefreshAdapterRunnable(this));
         }
     }
 
