@@ -138,16 +138,16 @@ public final class OperaNewsManager {
             if (items != null && items.length() > 0) {
                 for (int i = 0; i < items.length(); i ++) {
                     JSONObject jsonObject = items.getJSONObject(i);
-                    KoalaNews new_ = new KoalaNews();
-                    new_.setCategory(jsonObject.optString("category"));
-                    new_.setNewsUrl(jsonObject.optString("original_url"));
-                    new_.setTitle(jsonObject.optString("title"));
-                    new_.setDescription(jsonObject.optString("summary"));
-                    new_.setSource(jsonObject.optString("source"));
-                    new_.setNewsId(jsonObject.optString("news_id"));
+                    KoalaNews article = new KoalaNews();
+                    article.setCategory(jsonObject.optString("category"));
+                    article.setNewsUrl(jsonObject.optString("original_url"));
+                    article.setTitle(jsonObject.optString("title"));
+                    article.setDescription(jsonObject.optString("summary"));
+                    article.setSource(jsonObject.optString("source"));
+                    article.setNewsId(jsonObject.optString("news_id"));
                     List<String> iconUrls = new ArrayList<String>();
                     iconUrls.add(jsonObject.optString("logo"));
-                    new_.setIconUrls(iconUrls);
+                    article.setIconUrls(iconUrls);
                     List<KoalaNewsImages> images = new ArrayList<KoalaNewsImages>();
                     JSONArray items_thumbnail = jsonObject.optJSONArray("thumbnail");
                     if (items_thumbnail != null && items_thumbnail.length() > 0) {
@@ -156,9 +156,9 @@ public final class OperaNewsManager {
                             image.setUrl(String.valueOf(items_thumbnail.get(j)));
                             images.add(image);
                         }
-                        new_.setImages(images);
+                        article.setImages(images);
                     }
-                    news.add(new_);
+                    news.add(article);
                 }
             }
         } catch (Exception e) {

@@ -212,32 +212,32 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * Empty description or title clears the previous text of a recycled holder; the icon is
          * left unchanged when its URL is empty.
          */
-        private void bind(NativeRes nativeAds) {
-            if (!TextUtils.isEmpty(nativeAds.getAdDescription()))
-                descText.setText(nativeAds.getAdDescription());
+        private void bind(NativeRes ad) {
+            if (!TextUtils.isEmpty(ad.getAdDescription()))
+                descText.setText(ad.getAdDescription());
             else
                 descText.setText("");
 
-            if (!TextUtils.isEmpty(nativeAds.getAdIconImageUrl())) {
+            if (!TextUtils.isEmpty(ad.getAdIconImageUrl())) {
                 Glide.with(getContext())
-                        .load(nativeAds.getAdIconImageUrl())
+                        .load(ad.getAdIconImageUrl())
                         .centerCrop()
                         .placeholder(R.drawable.shape_ad_default)
                         .into(iconView);
             }
-            if (!TextUtils.isEmpty(nativeAds.getAdTitle())) {
-                titleText.setText(nativeAds.getAdTitle());
+            if (!TextUtils.isEmpty(ad.getAdTitle())) {
+                titleText.setText(ad.getAdTitle());
             } else {
                 titleText.setText("");
             }
-            nativeAds.setOnAdClickListener(new AdClickHandler(this));
-            nativeAds.registerAdView(view);
+            ad.setOnAdClickListener(new AdClickHandler(this));
+            ad.registerAdView(view);
             // The AdChoices view is added only for Facebook NativeAd objects; other ad kinds hide
             // the container.
-            if (nativeAds.getAdObject() instanceof NativeAd) {
+            if (ad.getAdObject() instanceof NativeAd) {
                 adContainer.setVisibility(View.VISIBLE);
                 AdChoicesView adChoicesView = new AdChoicesView(adContainer.getContext(),
-                        (NativeAd) nativeAds.getAdObject(), true);
+                        (NativeAd) ad.getAdObject(), true);
                 adContainer.removeAllViews();
                 adContainer.addView(adChoicesView);
             } else {

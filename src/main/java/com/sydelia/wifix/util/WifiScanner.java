@@ -111,7 +111,7 @@ public class WifiScanner {
         if (dhcp == null || dhcp.gateway == 0) {
             return "";
         }
-        int g = dhcp.gateway;
-        return (g & 0xff) + "." + ((g >> 8) & 0xff) + "." + ((g >> 16) & 0xff) + "." + ((g >> 24) & 0xff);
+        int gateway = dhcp.gateway;
+        return (gateway & 0xff) + "." + ((gateway >> 8) & 0xff) + "." + ((gateway >> 16) & 0xff) + "." + ((gateway >> 24) & 0xff);
     }
 }

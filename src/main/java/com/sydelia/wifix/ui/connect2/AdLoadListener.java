@@ -48,13 +48,13 @@ class AdLoadListener implements NativeClient.LoaderListener {
     }
 
     @Override
-    public void onFailed(int i) {
+    public void onFailed(int code) {
 
         // On failure, show the cached ads if any exist; with no cache the adapter is left
         // untouched.
         if (AdCache.ads != null && AdCache.ads.size() > 0) {// 优先展示缓存的广告图片
             owner.adAdapter.setData(AdCache.ads, true);
         }
-        AppLog.debug("toolbox loadLJAdResult onFailed code=" + i);
+        AppLog.debug("toolbox loadLJAdResult onFailed code=" + code);
     }
 }

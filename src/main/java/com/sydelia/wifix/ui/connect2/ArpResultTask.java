@@ -17,13 +17,13 @@ class ArpResultTask implements Runnable {
     @Override
     public void run() {
         // A result of 35 from either the ARP or the DNS check counts as passing.
-        int wifiResult =
+        int arpResult =
                 WifiScanner.getInstance(owner.activity).getArpResult();
         int dnsResult = DnsChecker.getInstance().getResult();
 
 
         //check ARP spoofing
-        if (wifiResult == WifiScanner.ARP_OK) {
+        if (arpResult == WifiScanner.ARP_OK) {
 
             // Both pass: a score of 4 only for non-type-2 hotspots, so type 2 keeps its earlier
             // score.

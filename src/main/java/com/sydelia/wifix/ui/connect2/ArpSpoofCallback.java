@@ -17,9 +17,9 @@ class ArpSpoofCallback implements WifiScanner.WifiScanListener {
         AppLog.log("arp spoof");
 
         // Logs and reports a detected spoof; the reporter may be null.
-        UpReporter tr = owner.session.getReporter();
-        if (tr != null) {
-            tr.report("arp spoof");
+        UpReporter reporter = owner.session.getReporter();
+        if (reporter != null) {
+            reporter.report("arp spoof");
         }
     }
 
@@ -28,9 +28,9 @@ class ArpSpoofCallback implements WifiScanner.WifiScanListener {
         // On error, the ARP details are logged and reported as text.
         AppLog.log(owner.wifiScanner.getArpDetails()
                 .toString());
-        UpReporter tr = owner.session.getReporter();
-        if (tr != null) {
-            tr.report(owner.wifiScanner
+        UpReporter reporter = owner.session.getReporter();
+        if (reporter != null) {
+            reporter.report(owner.wifiScanner
                     .getArpDetails().toString());
         }
     }

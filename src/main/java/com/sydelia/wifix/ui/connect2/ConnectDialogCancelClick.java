@@ -15,7 +15,7 @@ class ConnectDialogCancelClick implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 
         // 记录 取消按钮点击事件
         if (19 == owner.dialogRequest) {

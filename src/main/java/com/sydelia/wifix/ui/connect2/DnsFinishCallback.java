@@ -15,9 +15,9 @@ class DnsFinishCallback implements DnsChecker.DnsCallback {
     public void onFinish() {
         AppLog.log("finish dns");
 
-        UpReporter tr = owner.owner.session.getReporter();
-        if (tr != null) {
-            tr.report("finish dns");
+        UpReporter reporter = owner.owner.session.getReporter();
+        if (reporter != null) {
+            reporter.report("finish dns");
         }
 
         // DNS result 35 is ok; a non-type-2 hotspot still gets score 4, any failure gets score 2.

@@ -27,9 +27,9 @@ class DnsStartTask implements Runnable {
         owner.refreshStateList();
 
         // The reporter may be null; reporting is then skipped.
-        UpReporter tr = owner.session.getReporter();
-        if (tr != null) {
-            tr.report("startNews dns");
+        UpReporter reporter = owner.session.getReporter();
+        if (reporter != null) {
+            reporter.report("startNews dns");
         }
 
 

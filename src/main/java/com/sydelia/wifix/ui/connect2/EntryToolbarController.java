@@ -306,13 +306,13 @@ public class EntryToolbarController extends ScreenBase {
     }
 
     /**
-     * Single-choice language dialog. items and shList must stay in the same order and have the
+     * Single-choice language dialog. items and languageCodes must stay in the same order and have the
      * same length.
      */
     public void showLanguageDialog() {
 
-        AlertDialog.Builder mdialog = new AlertDialog.Builder(this.activity);
-        mdialog.setTitle(this.resources.getString(R.string.text_language));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle(this.resources.getString(R.string.text_language));
 
         String[] items = {
                 "English",
@@ -326,7 +326,7 @@ public class EntryToolbarController extends ScreenBase {
                 "Indonesia"
         };
 
-        String[] shList = {
+        String[] languageCodes = {
                 "en",
                 "vi",
                 "ar",
@@ -342,19 +342,19 @@ public class EntryToolbarController extends ScreenBase {
         int checkedItem = 0;
         final String savedLanguage = PrefUtil.getString(this.activity, "saveLanguage");
 
-        for (int item = 0; item < shList.length; item++) {
-            if (shList[item].equals(savedLanguage)) {
+        for (int item = 0; item < languageCodes.length; item++) {
+            if (languageCodes[item].equals(savedLanguage)) {
                 checkedItem = item;
             }
         }
 
         // Records the current locale language before the user picks a new one.
         this.language = Locale.getDefault().getLanguage();
-        mdialog.setSingleChoiceItems(items, checkedItem, new LanguagePickListener(this));
-        mdialog.setPositiveButton(this.resources.getString(R.string.OK), new LanguageConfirmListener(this));
-        mdialog.setNegativeButton(this.resources.getString(R.string.text_cancel_upper_case), new DialogDismissListener(this));
+        builder.setSingleChoiceItems(items, checkedItem, new LanguagePickListener(this));
+        builder.setPositiveButton(this.resources.getString(R.string.OK), new LanguageConfirmListener(this));
+        builder.setNegativeButton(this.resources.getString(R.string.text_cancel_upper_case), new DialogDismissListener(this));
 
-        mdialog.show();
+        builder.show();
     }
 
     /**

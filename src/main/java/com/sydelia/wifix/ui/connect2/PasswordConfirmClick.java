@@ -27,7 +27,7 @@ class PasswordConfirmClick implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 
         String password = dialog.getPassword(); // 获取对话框输入的密码
 
@@ -44,11 +44,11 @@ class PasswordConfirmClick implements DialogInterface.OnClickListener {
 
         // The hotspot's password list is replaced with a one-item list holding only the entered
         // password.
-        List<String> ps = new ArrayList<>();
-        ps.add(password);
+        List<String> passwords = new ArrayList<>();
+        passwords.add(password);
         AppLog.info("password entered");
 
-        hotspot.setPasswords(ps); // 密码设置
+        hotspot.setPasswords(passwords); // 密码设置
 
         // The action waits 500 ms, and reads dialogRequest only when it runs, not when the button
         // was pressed.

@@ -647,21 +647,21 @@ public class WifiConnectView extends ScreenBase {
         }
     }
 
-    public void showShareDialog(int share_open, WifiHotspots hotspot) {
+    public void showShareDialog(int request, WifiHotspots hotspot) {
         int iconRes;
-        boolean isConnet = false;
+        boolean isConnect = false;
         // Request code 112 is the connect flow and uses dialogRequest 19. Every other value is
         // treated as share and uses 21.
-        if (112 == share_open) {
+        if (112 == request) {
             dialogRequest = 19;
-            isConnet = true;
+            isConnect = true;
             iconRes = R.drawable.icon_input_dialog_connect;
         } else {
             iconRes = R.drawable.icon_input_dialog_share;
             dialogRequest = ResultPage.MODE_SHARE;
         }
-        boolean isInputed = PrefUtil.getBoolean(activity, "input_share");
-        final PasswordDialog dialog = new PasswordDialog(activity, share_open);
+        boolean inputShared = PrefUtil.getBoolean(activity, "input_share");
+        final PasswordDialog dialog = new PasswordDialog(activity, request);
         dialog.setSsid(hotspot.getSsid());
         // Loose mode is turned on only when getLooseMode returns 1 exactly.
         if (hotspot.getLooseMode() == 1) {
@@ -669,8 +669,8 @@ public class WifiConnectView extends ScreenBase {
         }
         dialog.setIcon(iconRes);
         dialog.setInputVisible(true);
-        dialog.setInputShared(isInputed);
-        dialog.setConnectMode(isConnet);
+        dialog.setInputShared(inputShared);
+        dialog.setConnectMode(isConnect);
         dialog.setOnConfirmListener(new PasswordConfirmClick(this, dialog, hotspot));
         dialog.setOnCancelClickListener(new ConnectDialogCancelClick(this));
         dialog.showDialog();
@@ -772,11 +772,11 @@ public class WifiConnectView extends ScreenBase {
         floatIcon.setVisibility(View.INVISIBLE);
     }
 
-    private void startFloatAnim(View autoBfView) {
+    private void startFloatAnim(View view) {
         AppLog.debug("startNews float anim");
         // Two full turns every 1600 ms, repeated 40 extra times, lasts about 65 seconds unless
         // hideFloatButton ends it first.
-        floatAnimator = ObjectAnimator.ofFloat(autoBfView, "rotation", 0, 720);
+        floatAnimator = ObjectAnimator.ofFloat(view, "rotation", 0, 720);
         floatAnimator.setInterpolator(new LinearInterpolator());
         floatAnimator.setDuration(1600);
         floatAnimator.setRepeatCount(40);
@@ -892,13 +892,13 @@ public class WifiConnectView extends ScreenBase {
     }
 
     /**
-     * Tints the entry background while the pager scrolls. Here p is the page index, p1 the scroll
+     * Tints the entry background while the pager scrolls. Here position is the page index, positionOffset the scroll
      * fraction, and scanState one of the codes used by updateWifiState.
      */
-    public void updatePageBackground(int p, float p1, int scanState) {
-        if (p < 1 && 0 == p1) {
+    public void updatePageBackground(int position, float positionOffset, int scanState) {
+        if (position < 1 && 0 == positionOffset) {
             entryLayout.setBackgroundColor(entryColor);
-        } else if (p < 1 && 0 < p1 && p1 < 1) {
+        } else if (position < 1 && 0 < positionOffset && positionOffset < 1) {
             int color;
             // These constants mirror the states in updateWifiState: 36 not connected, 38 danger,
             // and 37 and 40 both take the same orange. Any other code, including 39, starts from
@@ -925,11 +925,11 @@ public class WifiConnectView extends ScreenBase {
             int blue = color & 0xFF;
             int green = color >> 8 & 0xFF;
             int red = color >> 16 & 0xFF;
-            // Blends each channel linearly from the state color toward 0x0078FF as p1 goes from 0
-            // to 1. For example, from 0xDC141E at p1 = 0.5, red 220 becomes 220 + (int)(-220 *
+            // Blends each channel linearly from the state color toward 0x0078FF as positionOffset goes from 0
+            // to 1. For example, from 0xDC141E at positionOffset = 0.5, red 220 becomes 220 + (int)(-220 *
             // 0.5) = 110, green 20 becomes 20 + (int)(100 * 0.5) = 70, and blue 30 becomes 30 +
             // (int)(225 * 0.5) = 142. Alpha is always fully opaque.
-            int finalColor = Color.argb(0xFF, red + (int) ((0x00 - red) * p1), green + (int) ((0x78 - green) * p1), blue + (int) ((0xFF - blue) * p1));
+            int finalColor = Color.argb(0xFF, red + (int) ((0x00 - red) * positionOffset), green + (int) ((0x78 - green) * positionOffset), blue + (int) ((0xFF - blue) * positionOffset));
             entryLayout.setBackgroundColor(finalColor);
         } else {
             entryLayout.setBackgroundColor(resources.getColor(R.color.color_wifi_entry_safe));
