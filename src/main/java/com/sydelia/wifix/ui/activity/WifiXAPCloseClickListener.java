@@ -8,8 +8,8 @@ import android.view.View;
 class WifiXAPCloseClickListener implements View.OnClickListener {
     final WifiXAPActivity activity;
 
-    WifiXAPCloseClickListener(WifiXAPActivity a) {
-        activity = a;
+    WifiXAPCloseClickListener(WifiXAPActivity activity) {
+        this.activity = activity;
     }
 
     @Override

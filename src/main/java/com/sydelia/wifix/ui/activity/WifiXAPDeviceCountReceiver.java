@@ -12,8 +12,8 @@ import com.sydelia.wifix.util.AppLog;
 class WifiXAPDeviceCountReceiver extends BroadcastReceiver {
     final WifiXAPActivity activity;
 
-    WifiXAPDeviceCountReceiver(WifiXAPActivity a) {
-        activity = a;
+    WifiXAPDeviceCountReceiver(WifiXAPActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class WifiXAPDeviceCountUpdater implements Runnable {
     final int deviceCount;
     final WifiXAPDeviceCountReceiver receiver;
 
-    WifiXAPDeviceCountUpdater(WifiXAPDeviceCountReceiver a, int b) {
-        receiver = a;
-        deviceCount = b;
+    WifiXAPDeviceCountUpdater(WifiXAPDeviceCountReceiver receiver, int deviceCount) {
+        this.receiver = receiver;
+        this.deviceCount = deviceCount;
     }
 
     @Override

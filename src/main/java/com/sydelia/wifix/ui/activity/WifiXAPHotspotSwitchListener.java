@@ -9,8 +9,8 @@ import com.sydelia.wifix.analytics.StatsTracker;
 class WifiXAPHotspotSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final WifiXAPActivity activity;
 
-    WifiXAPHotspotSwitchListener(WifiXAPActivity a) {
-        activity = a;
+    WifiXAPHotspotSwitchListener(WifiXAPActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.sydelia.wifix.ui.widget.rippleLayout.RippleLayout;
 class WifiXAPRippleListener implements RippleLayout.RippleListener {
     final WifiXAPActivity activity;
 
-    WifiXAPRippleListener(WifiXAPActivity a) {
-        activity = a;
+    WifiXAPRippleListener(WifiXAPActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.sydelia.wifix.util.AppLog;
 class WifiXAPStartClickListener implements View.OnClickListener {
     final WifiXAPActivity activity;
 
-    WifiXAPStartClickListener(WifiXAPActivity a) {
-        activity = a;
+    WifiXAPStartClickListener(WifiXAPActivity activity) {
+        this.activity = activity;
     }
 
     @Override

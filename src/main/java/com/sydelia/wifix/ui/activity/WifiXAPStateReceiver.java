@@ -14,8 +14,8 @@ import com.sydelia.wifix.util.WifiHelper;
 class WifiXAPStateReceiver extends BroadcastReceiver {
     final WifiXAPActivity activity;
 
-    WifiXAPStateReceiver(WifiXAPActivity a) {
-        activity = a;
+    WifiXAPStateReceiver(WifiXAPActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class WifiXAPStopClickListener implements View.OnClickListener {
     final WifiXAPActivity activity;
 
-    WifiXAPStopClickListener(WifiXAPActivity a) {
-        activity = a;
+    WifiXAPStopClickListener(WifiXAPActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class WifiXAboutCloseClickListener implements View.OnClickListener {
     final WifiXAboutActivity activity;
 
-    WifiXAboutCloseClickListener(WifiXAboutActivity a) {
-        activity = a;
+    WifiXAboutCloseClickListener(WifiXAboutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.sydelia.wifix.util.NetworkUtil;
 class WifiXAboutUpdateClickListener implements View.OnClickListener {
     final WifiXAboutActivity activity;
 
-    WifiXAboutUpdateClickListener(WifiXAboutActivity a) {
-        activity = a;
+    WifiXAboutUpdateClickListener(WifiXAboutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

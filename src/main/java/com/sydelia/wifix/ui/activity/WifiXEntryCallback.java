@@ -9,8 +9,8 @@ class WifiXEntryCallback implements DataCallbacks.DataListener {
 
     final WifiXEntryActivity activity;
 
-    WifiXEntryCallback(WifiXEntryActivity a) {
-        activity = a;
+    WifiXEntryCallback(WifiXEntryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.os.Message;
 class WifiXEntryHandler extends Handler {
     final WifiXEntryActivity activity;
 
-    WifiXEntryHandler(WifiXEntryActivity a) {
-        activity = a;
+    WifiXEntryHandler(WifiXEntryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.sydelia.wifix.ui.activity;
 class WifiXFeedbackClearRunnable implements Runnable {
     final WifiXFeedbackActivity activity;
 
-    WifiXFeedbackClearRunnable(WifiXFeedbackActivity a) {
-        activity = a;
+    WifiXFeedbackClearRunnable(WifiXFeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

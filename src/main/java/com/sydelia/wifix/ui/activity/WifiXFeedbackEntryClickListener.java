@@ -9,8 +9,8 @@ import android.view.View;
 class WifiXFeedbackEntryClickListener implements View.OnClickListener {
     final WifiXFeedbackActivity activity;
 
-    WifiXFeedbackEntryClickListener(WifiXFeedbackActivity a) {
-        activity = a;
+    WifiXFeedbackEntryClickListener(WifiXFeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

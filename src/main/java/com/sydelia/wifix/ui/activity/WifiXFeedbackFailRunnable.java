@@ -11,8 +11,8 @@ import com.sydelia.wifix.util.NetworkUtil;
 class WifiXFeedbackFailRunnable implements Runnable {
     final WifiXFeedbackActivity activity;
 
-    WifiXFeedbackFailRunnable(WifiXFeedbackActivity a) {
-        activity = a;
+    WifiXFeedbackFailRunnable(WifiXFeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

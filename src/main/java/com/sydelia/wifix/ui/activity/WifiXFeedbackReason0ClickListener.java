@@ -12,8 +12,8 @@ import com.sydelia.wifix.R;
 class WifiXFeedbackReason0ClickListener implements View.OnClickListener {
     final WifiXFeedbackActivity activity;
 
-    WifiXFeedbackReason0ClickListener(WifiXFeedbackActivity a) {
-        activity = a;
+    WifiXFeedbackReason0ClickListener(WifiXFeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.sydelia.wifix.R;
 class WifiXFeedbackReason1ClickListener implements View.OnClickListener {
     final WifiXFeedbackActivity activity;
 
-    WifiXFeedbackReason1ClickListener(WifiXFeedbackActivity a) {
-        activity = a;
+    WifiXFeedbackReason1ClickListener(WifiXFeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

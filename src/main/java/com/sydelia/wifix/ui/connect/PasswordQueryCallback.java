@@ -42,7 +42,7 @@ class PasswordQueryCallback implements WifiHelper.HotspotQueryListener {
         // been done.
         ConnectPresenter.firstQuery = false;
         int size;
-        List tmpWifiHotList;
+        List hasKeySpots;
         List list2;
         List arrayList;
         List arrayList2;
@@ -60,7 +60,7 @@ class PasswordQueryCallback implements WifiHelper.HotspotQueryListener {
                     WifiHelper.saveToCache(arrayList3, AdCache.hotspotCache);
                 }
                 List<WifiHotspots> tmpWifiHotList2 = WifiHelper.filterHotspots((ArrayList) result);
-                tmpWifiHotList = new ArrayList();
+                hasKeySpots = new ArrayList();
                 list2 = new ArrayList();
                 arrayList = new ArrayList();
                 arrayList2 = new ArrayList();
@@ -104,7 +104,7 @@ class PasswordQueryCallback implements WifiHelper.HotspotQueryListener {
                         i = size;
                     }
                     if (wifiHotspots2.hasPassword() && wifiHotspots2.getSecurity() != 0) {
-                        tmpWifiHotList.add(wifiHotspots2);
+                        hasKeySpots.add(wifiHotspots2);
                     }
                 }
                 // The connected spot goes to the front; a connecting SSID moved next takes index 0
@@ -133,15 +133,15 @@ class PasswordQueryCallback implements WifiHelper.HotspotQueryListener {
                 }
                 // The toast is shown only when notify is set and the "guide_free" preference is
                 // true.
-                if (tmpWifiHotList.size() > 0) {
+                if (hasKeySpots.size() > 0) {
                     MainHandler.getMainHandler().postDelayed(new FreeWifiGuideTask(this), 0);
                     if (notify) {
                         if (PrefUtil.getBoolean(presenter.activity, "guide_free")) {
                                 presenter.view.showTip(presenter.activity.getString(R.string.query_success));
                             }
                     }
-                    AppLog.debug("hasKeySpots.size() = " + tmpWifiHotList.size());
-                    size = tmpWifiHotList.size();
+                    AppLog.debug("hasKeySpots.size() = " + hasKeySpots.size());
+                    size = hasKeySpots.size();
                     // Elapsed time from the query start, in ms; for example a start at 1000 and a
                     // reply at 3500 gives 2500.
                     long elapsed = System.currentTimeMillis() - startTime;

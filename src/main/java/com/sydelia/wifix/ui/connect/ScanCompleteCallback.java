@@ -35,65 +35,65 @@ class ScanCompleteCallback implements WifiHelper.HotspotQueryListener {
         // A one-off report: the flag is cleared before posting, so only one copy of the list is
         // sent, 150000 ms (2.5 minutes) later.
         if (ConnectPresenter.reportPending && list != null && list.size() > 0) {
-            List arrayList = new ArrayList();
-            arrayList.addAll(list);
+            List reportList = new ArrayList();
+            reportList.addAll(list);
             ConnectPresenter.reportPending = false;
-            MainHandler.getWorkHandler().postDelayed(new DelayedListTask(this, arrayList), 150000);
+            MainHandler.getWorkHandler().postDelayed(new DelayedListTask(this, reportList), 150000);
         }
-        List<WifiHotspots> arrayList2 = new ArrayList<>();
+        List<WifiHotspots> hotspots = new ArrayList<>();
         // The cache is applied before filtering, so hasPassword and getPasswordState below see
         // cached values.
         WifiHelper.applyCache(AdCache.hotspotCache, list);
-        arrayList2.addAll(WifiHelper.filterHotspots(list));
-        List arrayList3 = new ArrayList();
-        List tmpWifiHotList = new ArrayList();
-        List arrayList5 = new ArrayList();
-        List arrayList6 = new ArrayList();
+        hotspots.addAll(WifiHelper.filterHotspots(list));
+        List openSpots = new ArrayList();
+        List passwordSpots = new ArrayList();
+        List savedSpots = new ArrayList();
+        List otherSpots = new ArrayList();
         // Sorting first keeps each of the four buckets in sorted order after the regroup below.
-        Collections.sort(arrayList2);
+        Collections.sort(hotspots);
         // Rebuilt on every scan, so it only ever holds secured spots from this result whose
         // password state is -1 or lower.
         AdCache.unresolvedSpots = new ArrayList();
-        for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-            if (arrayList2.get(i2).getSecurity() == 0) {
-                arrayList3.add(arrayList2.get(i2));
-            } else if (arrayList2.get(i2).hasPassword()) {
-                tmpWifiHotList.add(arrayList2.get(i2));
-            } else if (WifiHelper.getInstance().getNetworkId(arrayList2.get(i2)) != -1) {
-                arrayList5.add(arrayList2.get(i2));
+        for (int i = 0; i < hotspots.size(); i++) {
+            if (hotspots.get(i).getSecurity() == 0) {
+                openSpots.add(hotspots.get(i));
+            } else if (hotspots.get(i).hasPassword()) {
+                passwordSpots.add(hotspots.get(i));
+            } else if (WifiHelper.getInstance().getNetworkId(hotspots.get(i)) != -1) {
+                savedSpots.add(hotspots.get(i));
             } else {
-                arrayList6.add(arrayList2.get(i2));
+                otherSpots.add(hotspots.get(i));
             }
-            if (arrayList2.get(i2).getSecurity() != 0 && arrayList2.get(i2).getPasswordState() <= -1) {
-                AdCache.unresolvedSpots.add(arrayList2.get(i2));
+            if (hotspots.get(i).getSecurity() != 0 && hotspots.get(i).getPasswordState() <= -1) {
+                AdCache.unresolvedSpots.add(hotspots.get(i));
             }
         }
         // Final order is: has password, saved in the system (network id not -1), open, then
         // unknown secured.
-        arrayList2.clear();
-        arrayList2.addAll(tmpWifiHotList);
-        arrayList2.addAll(arrayList5);
-        arrayList2.addAll(arrayList3);
-        arrayList2.addAll(arrayList6);
+        hotspots.clear();
+        hotspots.addAll(passwordSpots);
+        hotspots.addAll(savedSpots);
+        hotspots.addAll(openSpots);
+        hotspots.addAll(otherSpots);
         // The connected network, if any, is recorded as current and moved to index 0.
-        WifiHotspots connected = WifiHelper.findConnected(arrayList2);
+        WifiHotspots connected = WifiHelper.findConnected(hotspots);
         if (connected != null) {
             scanTask.presenter.state.setCurrent(connected);
-            arrayList2.remove(connected);
-            arrayList2.add(0, connected);
+            hotspots.remove(connected);
+            hotspots.add(0, connected);
         }
         // A network that is connecting is moved in front even of the connected one, because this
         // runs after that step.
         if (!TextUtils.isEmpty(WifiListAdapter.connectingSsid)) {
-            for (int i = 0; i < arrayList2.size(); i++) {
-                WifiHotspots wifiHotspots = arrayList2.get(i);
-                if (WifiListAdapter.connectingSsid.equalsIgnoreCase(wifiHotspots.getSsid())) {
-                    arrayList2.remove(wifiHotspots);
-                    arrayList2.add(0, wifiHotspots);
+            for (int i = 0; i < hotspots.size(); i++) {
+                WifiHotspots hotspot = hotspots.get(i);
+                if (WifiListAdapter.connectingSsid.equalsIgnoreCase(hotspot.getSsid())) {
+                    hotspots.remove(hotspot);
+                    hotspots.add(0, hotspot);
                 }
             }
         }
         // Posts the ordered list with the original request code, at once.
-        scanTask.presenter.sendDelayed(scanTask.code, arrayList2, 0);
+        scanTask.presenter.sendDelayed(scanTask.code, hotspots, 0);
     }
 }
