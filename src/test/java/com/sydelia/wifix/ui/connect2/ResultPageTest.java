@@ -22,7 +22,6 @@ import com.sydelia.wifix.ui.activity.WifiXResultActivity;
 import com.sydelia.wifix.util.WifiHelper;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-import standin.StandInServer;
 
 /** The result screen: the safety check of the connected network, and connecting through it. */
 @RunWith(RobolectricTestRunner.class)
